@@ -118,10 +118,10 @@ abstract class ComHttpCallback<T> : HTTP.HttpRequestCallBack {
      */
     private fun formatJson(strJson: String, callBack: ComHttpCallback<*>): T? {
         var actualType: Type? = null
-        // Uses the parameter class of the first public method named onResultSuccess, so the target
-        // type comes from the subclass and any generic arguments are not kept.
+        // Uses the parameter class of the subclass's public onResultSuccess (not the compiler's
+        // bridge that takes Object), so any generic arguments are not kept.
         for (method in callBack.javaClass.methods) {
-            if (TextUtils.equals(method.name, "onResultSuccess")) {
+            if (TextUtils.equals(method.name, "onResultSuccess") && !method.isBridge) {
                 actualType = method.parameterTypes[0]
                 break
             }

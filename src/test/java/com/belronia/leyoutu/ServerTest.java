@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belronia.leyoutu.javabean.LoginSuccessResponseBean;
+import com.belronia.leyoutu.javabean.StringResultResponseBean;
+import com.belronia.leyoutu.model.UserModel;
+import com.belronia.leyoutu.utils.ComHttpCallback;
+import com.belronia.leyoutu.utils.LocalUserUtils;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -41,6 +47,34 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Logs in as the login screen does (a code sent, then the code), storing token and user.
+     */
+    protected static void logIn(String mobile) {
+        UserModel.sendCode(null, mobile, null, new ComHttpCallback<StringResultResponseBean>() {
+            @Override
+            public void onResultSuccess(StringResultResponseBean data) {
+            }
+
+            @Override
+            public void onResultError(int errCode, String message) {
+            }
+        });
+        await(() -> server.lastSmsCode(mobile) != null);
+        UserModel.login(null, mobile, server.lastSmsCode(mobile), new ComHttpCallback<LoginSuccessResponseBean>() {
+            @Override
+            public void onResultSuccess(LoginSuccessResponseBean bean) {
+                LocalUserUtils.saveUserToken(bean.getResult().getToken());
+                LocalUserUtils.saveUserInfo(bean.getResult());
+            }
+
+            @Override
+            public void onResultError(int errCode, String message) {
+            }
+        });
+        await(LocalUserUtils::checkLoginStatus);
     }
 
     @AfterClass

@@ -571,7 +571,7 @@ public class ScenicItemActivity extends AppCompatActivity {
                 try {
                     // Tries the amapuri scheme first. startActivity throws when no installed app
                     // handles the URI, and that sends control to the baidumap scheme. If both
-                    // fail, only a message is shown.
+                    // fail, the in-app map shows the area and the device.
                     Uri uri = Uri.parse("amapuri://route/plan/?dlat="+resultBean.getLocation().getLatitude()+"&dlon="+resultBean.getLocation().getLongitude()+"&dname="+resultBean.getName()+"&dev=0&t=0");
                     startActivity(new Intent(Intent.ACTION_VIEW,uri));
                 }catch (Exception e){
@@ -583,6 +583,7 @@ public class ScenicItemActivity extends AppCompatActivity {
                     }catch (Exception b){
                         Log.e("WARING","未找到百度地图。");
                         showSnack("未找到百度地图。");
+                        startActivity(new Intent(ScenicItemActivity.this, MapNavActivity.class));
                     }
                 }
             }

@@ -302,9 +302,8 @@ public class ScenicServiceItemActivity extends AppCompatActivity implements AddW
                 int j = 0;
                 for (TicketTimeSearchBean t : ticketTimeSearchBeanList) {
                     if (dateString.equals(t.getDateString())) {
-                        // This path builds the date without padding, e.g. "2024-3-5"; the chip
-                        // path writes "2024-03-05".
-                        nowDateString = year + "-" + (month + 1) + "-" + dayOfMonth;
+                        // Padded like the chip path, e.g. "2024-03-05".
+                        nowDateString = year + "-" + supplyZero(month + 1) + "-" + supplyZero(dayOfMonth);
                         t.setCanSelect(true);
                         // Scrolls to the chip before the selected one so the previous day stays
                         // visible. Index 0 stays 0 to avoid -1.

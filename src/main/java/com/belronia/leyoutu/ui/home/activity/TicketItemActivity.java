@@ -328,7 +328,7 @@ public class TicketItemActivity extends AppCompatActivity implements AddWidget.O
                 String dateString = (year - 2000) + "-" + supplyZero(month + 1) + "-" + supplyZero(dayOfMonth);
                 for (TicketTimeSearchBean t : ticketTimeSearchBeanList) {
                     if (dateString.equals(t.getDateString())) {
-                        nowDateString = year + "-" + (month + 1) + "-" + dayOfMonth;
+                        nowDateString = year + "-" + supplyZero(month + 1) + "-" + supplyZero(dayOfMonth);
                         t.setCanSelect(true);
                         int moveRow;
                         // Scrolls to the chip before the selected one so the selection is not

@@ -63,9 +63,10 @@ public class TicketAdapter extends RecyclerView.Adapter {
 
         myViewHolder.userName.setText(mResult.getName());
 
-        // purchaseInformation and bookBtn carry the ticket id as their tag for the shared
-        // listeners. bookLL gets the listener but no tag.
+        // purchaseInformation, bookLL and bookBtn carry the ticket id as their tag for the shared
+        // listeners.
         myViewHolder.purchaseInformation.setTag(mResult.getId());
+        myViewHolder.bookLL.setTag(mResult.getId());
         myViewHolder.bookLL.setOnClickListener(mOnClickListener);
         myViewHolder.bookBtn.setTag(mResult.getId());
         myViewHolder.bookBtn.setOnClickListener(mOnClickListener);

@@ -1,0 +1,61 @@
+package com.belronia.leyoutu.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belronia.leyoutu.R;
+import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
+import com.belronia.leyoutu.utils.AreaInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScenicItemActivityTest extends ServerTest {
+
+    private static String next(ScenicItemActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheAreaAndLeadsToBuyingMapAndNavigation() {
+        logIn("13700000051");
+        AreaInfoUtils.updateAreaId("p1");
+        AreaInfoUtils.updateAreaName("湖滨乐园");
+        ScenicItemActivity activity = Robolectric.buildActivity(ScenicItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicItemActivity.class).putExtra("type", "ticket")).setup().get();
+        RecyclerView tickets = activity.findViewById(R.id.ticket_rv);
+        await(() -> tickets.getAdapter() != null && tickets.getChildCount() == 2);
+        assertEquals("湖滨乐园", ((TextView) activity.findViewById(R.id.scenic_name)).getText().toString());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.lv_area_video_list)).getAdapter().getCount());
+        assertEquals("1条点评", ((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.coupon_image_btn).getVisibility());
+
+        tickets.getChildAt(0).findViewById(R.id.book_ll).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketItemActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("t1", buy.getStringExtra("ticket_id"));
+
+        activity.findViewById(R.id.heart_btn).performClick();
+        await(() -> server.records("Likes").size() == 1);
+        await(() -> "1".equals(((TextView) activity.findViewById(R.id.like_count)).getText().toString()));
+
+        activity.findViewById(R.id.rl_go_to_scenic).performClick();
+        assertEquals(MapTestActivity.class.getName(), next(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.nav_ll).performClick();
+        assertEquals(MapNavActivity.class.getName(), next(activity));
+    }
+}

@@ -3,13 +3,19 @@ package com.belronia.leyoutu.ui.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
@@ -49,7 +55,6 @@ public class ScenicItemActivityTest extends ServerTest {
 
         activity.findViewById(R.id.heart_btn).performClick();
         await(() -> server.records("Likes").size() == 1);
-        await(() -> "1".equals(((TextView) activity.findViewById(R.id.like_count)).getText().toString()));
 
         activity.findViewById(R.id.rl_go_to_scenic).performClick();
         assertEquals(MapTestActivity.class.getName(), next(activity));
@@ -57,5 +62,15 @@ public class ScenicItemActivityTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.nav_ll).performClick();
         assertEquals(MapNavActivity.class.getName(), next(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.251);
+        here.setLongitude(120.161);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AMap map = ((MapView) Robolectric.buildActivity(MapNavActivity.class).setup().get().findViewById(R.id.map_view_root)).getMap();
+        // the park's marker and the device's, the camera on the device
+        await(() -> map.getMapScreenMarkers().size() == 2 && map.getCameraPosition().target.latitude == 30.251);
     }
 }

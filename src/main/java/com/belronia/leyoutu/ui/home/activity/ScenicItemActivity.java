@@ -314,6 +314,7 @@ public class ScenicItemActivity extends AppCompatActivity {
 
             @Override
             public void onResultSuccess(AreaDetailsResponseBean areaDetailsResponseBean) {
+                LoadingDialog.getInstance().closeLoading();
                 resultBean = areaDetailsResponseBean.getResult();
                 // The details are stored in AreaInfoUtils before initView runs, so later pages
                 // reading AreaInfoUtils see the same area.

@@ -1,14 +1,17 @@
 package com.belronia.leyoutu.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenicItemActivityTest extends ServerTest {
@@ -47,6 +55,20 @@ public class ScenicItemActivityTest extends ServerTest {
         assertEquals(1, ((ListView) activity.findViewById(R.id.lv_area_video_list)).getAdapter().getCount());
         assertEquals("1条点评", ((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.coupon_image_btn).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Set<String> groups = new HashSet<>();
+        groups.add(((TextView) activity.findViewById(R.id.scenic_service_title_zero)).getText().toString());
+        groups.add(((TextView) activity.findViewById(R.id.scenic_service_title_one)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("导游讲解", "租赁")), groups);
+
+        activity.findViewById(R.id.edit_tv).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("值得一去");
+        input.findViewById(R.id.tv_send).performClick();
+        await(() -> "2条点评".equals(((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString()));
+        assertEquals("Scenic", server.records("Comments").get(1).getAsJsonObject().get("Type").getAsString());
+        activity.findViewById(R.id.star_btn).performClick();
+        await(() -> server.records("Favorites").size() == 1);
 
         tickets.getChildAt(0).findViewById(R.id.book_ll).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();

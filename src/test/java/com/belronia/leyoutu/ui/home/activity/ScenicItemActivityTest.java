@@ -56,6 +56,9 @@ public class ScenicItemActivityTest extends ServerTest {
         assertEquals("1条点评", ((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.coupon_image_btn).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // type "ticket": scrolled to the tickets
+        View scroll = activity.findViewById(R.id.scroll_container);
+        await(() -> scroll.getScrollY() > 0 && scroll.getScrollY() == activity.findViewById(R.id.ticket_ll).getTop());
         Set<String> groups = new HashSet<>();
         groups.add(((TextView) activity.findViewById(R.id.scenic_service_title_zero)).getText().toString());
         groups.add(((TextView) activity.findViewById(R.id.scenic_service_title_one)).getText().toString());

@@ -274,6 +274,7 @@ public class OrderActivity extends AppCompatActivity implements ViewPager.OnPage
             name = fragment.getInputName();
             phone = fragment.getInputTel();
             address = fragment.getInputAddress();
+            pickUpId = fragment.getPickupId();
 
             // Checks run in this order: name, phone length, phone pattern, address. The first
             // failure shows a snack and stops.

@@ -322,7 +322,7 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
     @Override
     public void onSubClick(GoodsBean fb) {
         GoodsBean foodBean = fb;
-        for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount()-1; i++) {
+        for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount(); i++) {
             ShopGoodsModel shopGoodsModel = shopGoodsFragment.getGoodsAdapter().getItem(i);
             GoodsBean g = shopGoodsModel.getGoodsBean();
             if(g.getId().equals(foodBean.getId())){
@@ -422,7 +422,7 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
             foodBean =fb;
                 // Inside this loop fb is reused for the list bean, while foodBean still holds the
                 // cart item.
-                for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount()-1; i++) {
+                for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount(); i++) {
                     fb = shopGoodsFragment.getGoodsAdapter().getItem(i).getGoodsBean();
                     if(fb.getId().equals(foodBean.getId())){
                             fb.setSelectCount(0L);
@@ -502,7 +502,6 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
                     break;
                 }
             }
-            fb.setSelectCount(2L);
             in.putExtra("food",fb);
             in.putExtra("intentIndex","find");
             startActivity(in);
@@ -524,7 +523,7 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
                 case CAR_ACTION:
                     GoodsBean foodBean = (GoodsBean) intent.getSerializableExtra("foodbean");
                     intent.getIntExtra("position", -1);
-                    for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount()-1; i++) {
+                    for (int i = 0; i < shopGoodsFragment.getGoodsAdapter().getItemCount(); i++) {
                         GoodsBean fb = shopGoodsFragment.getGoodsAdapter().getItem(i).getGoodsBean();
                         if(fb.getId().equals(foodBean.getId())){
                             fb.setSelectCount(foodBean.getSelectCount());

@@ -1,5 +1,6 @@
 package com.belronia.leyoutu.ui.shop.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.javabean.PickUpAddressListResponseBean;
+import com.belronia.leyoutu.model.UserModel;
+import com.belronia.leyoutu.ui.shop.activity.PickUpListActivity;
+import com.belronia.leyoutu.utils.AreaInfoUtils;
+import com.belronia.leyoutu.utils.ComHttpCallback;
 
 import java.util.List;
 
@@ -23,6 +28,7 @@ public class PickUpFragment extends Fragment {
     private TextView etInputName;
     private TextView etInputTel;
     private TextView etInputAddress;
+    private TextView pickupPointName;
     private List<PickUpAddressListResponseBean.Result> resultList;
 
     public String getPickupId() {
@@ -66,7 +72,42 @@ public class PickUpFragment extends Fragment {
             etInputName = mView.findViewById(R.id.et_input_name);
             etInputTel = mView.findViewById(R.id.et_input_tel);
             etInputAddress = mView.findViewById(R.id.et_input_address);
+            pickupPointName = mView.findViewById(R.id.pickup_point_name);
+            mView.findViewById(R.id.pickup_point_ll).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The park's pickup points go to PickUpListActivity through AreaInfoUtils.
+                    UserModel.getPickupAddressList(PickUpFragment.this, new ComHttpCallback<PickUpAddressListResponseBean>() {
+                        @Override
+                        public void onResultSuccess(PickUpAddressListResponseBean pickUpAddressListResponseBean) {
+                            resultList = pickUpAddressListResponseBean.getResult();
+                            AreaInfoUtils.setPickupListBeans(resultList);
+                            startActivityForResult(new Intent(getContext(), PickUpListActivity.class), 1);
+                            getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+                        }
+
+                        @Override
+                        public void onResultError(int i, String s) {
+
+                        }
+                    });
+                }
+            });
         }
         return mView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // PickUpListActivity answers result code 2 with the "resultId" of the tapped point.
+        if (resultCode == 2 && requestCode == 1) {
+            pickupId = data.getStringExtra("resultId");
+            for (PickUpAddressListResponseBean.Result result : resultList) {
+                if (result.getId().equals(pickupId)) {
+                    pickupPointName.setText(result.getName());
+                }
+            }
+        }
     }
 }

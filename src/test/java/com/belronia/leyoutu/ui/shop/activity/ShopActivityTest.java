@@ -59,8 +59,8 @@ public class ShopActivityTest extends ServerTest {
         return shop;
     }
 
-    static ShopActivity openShop() {
-        inPark("13800138000", "p1");
+    static ShopActivity openShop(String mobile) {
+        inPark(mobile, "p1");
         return openShop(new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("intentIndex", "main"));
     }
 
@@ -97,7 +97,7 @@ public class ShopActivityTest extends ServerTest {
 
     @Test
     public void goodsByCategoryIntoTheCartAndClearingIt() {
-        ShopActivity shop = openShop();
+        ShopActivity shop = openShop("13800138000");
         ViewGroup types = shop.findViewById(R.id.list_container_types);
         assertEquals(3, types.getChildCount());
         assertEquals("玩具", text(types.getChildAt(2), R.id.type_name));
@@ -133,7 +133,7 @@ public class ShopActivityTest extends ServerTest {
 
     @Test
     public void everyRowOfAGoodsKeepsItsCountWithinTheStock() {
-        ShopActivity shop = openShop();
+        ShopActivity shop = openShop("13800138000");
         tap(shop, 1, R.id.add_widget_add, 1);
         assertEquals("1", count(shop, 5));
         tap(shop, 1, R.id.add_widget_sub, 1);

@@ -2,6 +2,7 @@ package com.belronia.leyoutu.ui.shop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -53,15 +54,13 @@ public class ShopActivityTest extends ServerTest {
         await(() -> AreaInfoUtils.getCurrentAreaInfoBean() != null && parkId.equals(AreaInfoUtils.getCurrentAreaInfoBean().getId()));
     }
 
-    static ShopActivity openShop(Intent intent) {
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-        await(() -> shop.findViewById(R.id.list_container_goods) != null);
-        return shop;
-    }
-
+    /** The shop as the hub's shop button opens it. */
     static ShopActivity openShop(String mobile) {
         inPark(mobile, "p1");
-        return openShop(new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("intentIndex", "main"));
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("intentIndex", "main")).setup().get();
+        await(() -> shop.findViewById(R.id.list_container_goods) != null);
+        return shop;
     }
 
     /** The goods list's row at a position, scrolled into view. */
@@ -102,6 +101,10 @@ public class ShopActivityTest extends ServerTest {
         assertEquals(3, types.getChildCount());
         assertEquals("玩具", text(types.getChildAt(2), R.id.type_name));
         assertEquals("湖滨小龙玩偶", text(shop, R.id.goods_name2));
+        RecyclerView goods = shop.findViewById(R.id.list_container_goods);
+        types.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(goods.findViewHolderForAdapterPosition(5));
 
         tap(shop, 2, R.id.add_widget_add, 2);
         tap(shop, 3, R.id.add_widget_add, 1);

@@ -1,0 +1,115 @@
+package com.belronia.leyoutu.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belronia.leyoutu.R;
+import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.customerview.widget.NoScrollViewPager;
+import com.belronia.leyoutu.javabean.AreaDetailsResponseBean;
+import com.belronia.leyoutu.ui.shop.activity.ShopActivity;
+import com.belronia.leyoutu.ui.user.activity.LoginActivity;
+import com.belronia.leyoutu.utils.LocalUserUtils;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.weldefen.baselibrary.view.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends ServerTest {
+
+    @After
+    public void closeLoading() {
+        LoadingDialog.getInstance().closeLoading();
+    }
+
+    static String text(android.app.Activity root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the hub from the park home's footer label or logo, as a user taps it. */
+    static MainActivity openHub(MapActivity map, View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        Intent hub = shadowOf(map).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, hub).setup().get();
+    }
+
+    @Test
+    public void hubFromTheParkHomeShowsSouvenirsParkAndComplaints() {
+        logIn("13800138000");
+        MapActivity map = MapActivityTest.openParkHome("p2");
+        MainActivity hub = openHub(map, map.findViewById(R.id.tv_map_tabs1));
+        NoScrollViewPager pages = hub.findViewById(R.id.fl_main_layout);
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals("投诉", text(hub, R.id.tv_main_btn_tab2));
+        await(() -> hub.findViewById(R.id.tv_goods_item_name) != null);
+        assertEquals("碧螺春礼盒", text(hub, R.id.tv_goods_item_name));
+        assertEquals(hub.getResources().getColor(R.color.main_tab_selected), ((TextView) hub.findViewById(R.id.tv_main_btn_tab1)).getCurrentTextColor());
+
+        ((ViewGroup) hub.findViewById(R.id.ll_map_nav_left)).getChildAt(0).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hub.findViewById(R.id.tv_main_btn_tab2).performClick();
+        assertEquals(3, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        View complaint = hub.getWindow().getDecorView();
+        ((TextView) complaint.findViewById(R.id.et_input_name)).setText("王游客");
+        ((TextView) complaint.findViewById(R.id.et_input_phone)).setText("13900000002");
+        complaint.findViewById(R.id.tv_send_code).performClick();
+        await(() -> server.lastSmsCode("13900000002") != null);
+        ((TextView) complaint.findViewById(R.id.et_input_code)).setText(server.lastSmsCode("13900000002"));
+        ((TextView) complaint.findViewById(R.id.et_input_des)).setText("排队太久");
+        complaint.findViewById(R.id.btn_submit).performClick();
+        await(() -> server.records("ComplaintForms").size() == 1);
+        assertEquals("p2", server.records("ComplaintForms").get(0).getAsJsonObject().get("ScenicId").getAsString());
+        hub.findViewById(R.id.tv_top_tab_2).performClick();
+        assertEquals(AdvWebviewActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity park = openHub(map, map.findViewById(R.id.rl_map_tabs3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((NoScrollViewPager) park.findViewById(R.id.fl_main_layout)).getCurrentItem());
+        assertEquals("云栖山庄", text(park, R.id.tv_area_name));
+        assertEquals("0512-66660000", text(park, R.id.tv_area_tel));
+    }
+
+    static Intent hubIntent(int page, String menusJson) {
+        AreaDetailsResponseBean.ResultBean.MenusBean[] menus = new Gson().fromJson(menusJson, AreaDetailsResponseBean.ResultBean.MenusBean[].class);
+        return new Intent().putExtra("pageIndex", page).putParcelableArrayListExtra("menuList", new ArrayList<>(Arrays.asList(menus)));
+    }
+
+    @Test
+    public void footerLabelsSkipARepeatAndGatedTabsAskForLogin() {
+        LocalUserUtils.clearUserToken();
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class, hubIntent(0,
+                "[{Name:'纪念',AliasName:'商城'},{Name:'商店',AliasName:'商城'},{Name:'意见',AliasName:''},{Name:'我的',AliasName:'我'}]")).setup().get();
+        assertEquals("商城", text(hub, R.id.tv_main_btn_tab1));
+        assertEquals(0, ((ViewGroup) hub.findViewById(R.id.ll_map_nav_left)).getChildCount());
+        assertEquals("意见", text(hub, R.id.tv_main_btn_tab2));
+        TextView mine = (TextView) ((ViewGroup) hub.findViewById(R.id.ll_map_nav_right)).getChildAt(0);
+        assertEquals("我", mine.getText().toString());
+        mine.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((NoScrollViewPager) hub.findViewById(R.id.fl_main_layout)).getCurrentItem());
+    }
+
+    @Test
+    public void aPageIndexOutsideTheFourPagesClosesTheHub() {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class, hubIntent(4, "[{Name:'纪念',AliasName:''}]")).setup().get();
+        assertTrue(hub.isFinishing());
+    }
+}

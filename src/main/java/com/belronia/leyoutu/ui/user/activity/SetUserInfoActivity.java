@@ -25,6 +25,7 @@ import com.belronia.leyoutu.javabean.StringResultResponseBean;
 import com.belronia.leyoutu.javabean.UserInfoResponseBean;
 import com.belronia.leyoutu.model.UserModel;
 import com.belronia.leyoutu.ui.base.BaseLeyutoActivity;
+import com.belronia.leyoutu.javabean.LoginSuccessResponseBean;
 import com.belronia.leyoutu.utils.ComHttpCallback;
 import com.belronia.leyoutu.utils.InputCheckUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
@@ -190,6 +191,19 @@ public class SetUserInfoActivity extends BaseLeyutoActivity {
             showToast("验证码格式错误");
             return;
         }
+        UserModel.updateUserInfo(this, mobile.toString(), mUserInfo == null ? "" : mUserInfo.getHeadImgUrl(), etInputInfoNick.getText().toString(), mGenderStr, new ComHttpCallback<LoginSuccessResponseBean>() {
+            @Override
+            public void onResultSuccess(LoginSuccessResponseBean bean) {
+                showToast("修改成功");
+                LocalUserUtils.updateUserInfo(bean.getResult());
+                finish();
+            }
+
+            @Override
+            public void onResultError(int errCode, String message) {
+                showToast(message);
+            }
+        });
     }
 
     private void clearFocus() {

@@ -87,7 +87,7 @@ public class MainActivityTest extends ServerTest {
         assertEquals("0512-66660000", text(park, R.id.tv_area_tel));
     }
 
-    static Intent hubIntent(int page, String menusJson) {
+    public static Intent hubIntent(int page, String menusJson) {
         AreaDetailsResponseBean.ResultBean.MenusBean[] menus = new Gson().fromJson(menusJson, AreaDetailsResponseBean.ResultBean.MenusBean[].class);
         return new Intent().putExtra("pageIndex", page).putParcelableArrayListExtra("menuList", new ArrayList<>(Arrays.asList(menus)));
     }

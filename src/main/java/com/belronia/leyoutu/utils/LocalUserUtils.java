@@ -66,12 +66,12 @@ public final class LocalUserUtils {
     }
 
 
-    public static void openLoginActivity(Context context, String eventType) {
+    public static void openLoginActivity(Context context, int eventType) {
         // The token is cleared first, so the user counts as logged out even when the login screen
         // is already on top and is not reopened.
         LocalUserUtils.clearUserToken();
         if (!TextUtils.equals(App.TOP_TASK_ACTIVITY_NAME, LoginActivity.class.getSimpleName())) {
-            context.startActivity(new Intent(context, LoginActivity.class).putExtra("eventType", eventType));
+            context.startActivity(new Intent(context, LoginActivity.class).putExtra("login_type", eventType));
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.javabean.AllitemsResponsebean;
@@ -25,7 +24,12 @@ import com.belronia.leyoutu.ui.areadetails.activity.AreaDetailsActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +44,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest extends ServerTest {
+
+    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** The park home as the splash opens it for a pushed park. */
     static MapActivity openParkHome(String areaId) {

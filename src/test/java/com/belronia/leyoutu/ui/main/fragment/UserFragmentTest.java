@@ -30,6 +30,11 @@ import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest extends ServerTest {
+
+    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** The hub on page 1, as the park home's "我的" opens it. */
     static MainActivity openUserPage() {
@@ -89,6 +102,7 @@ public class UserFragmentTest extends ServerTest {
         MyRemindListActivity reminds = open(hub, R.id.ll_user_remind, MyRemindListActivity.class);
         RecyclerView list = reminds.findViewById(R.id.rcv_reminds);
         await(() -> list.getChildCount() == 1);
+        assertEquals("望湖观景台", text(reminds, R.id.tv_remind_name));
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         await(() -> server.records("Reminders").size() == 0);

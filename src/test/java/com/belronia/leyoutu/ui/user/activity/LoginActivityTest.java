@@ -16,7 +16,12 @@ import com.belronia.leyoutu.ui.main.activity.MapActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +32,14 @@ import org.weldefen.baselibrary.view.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
+
+    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @After
     public void closeLoading() {

@@ -114,6 +114,9 @@ public class StubServer {
                 JsonObject msg = JsonParser.parseString(message).getAsJsonObject();
                 JsonObject result = msg.has("Result") ? msg.getAsJsonObject("Result") : new JsonObject();
                 String[] at = conn.getAttachment();
+                synchronized (StubServer.this) {
+                    list("SocketMessages").add(msg);
+                }
                 if ("Into".equals(s(msg, "Action"))) {
                     at[0] = s(result, "ScenicId");
                     conn.send("{\"result\":\"ScenicSuccess\"}");
@@ -203,7 +206,7 @@ public class StubServer {
         return smsCodes.get(mobile);
     }
 
-    /** A copy of a stored list, e.g. Orders, Feedback, ComplaintForms, Trajectories, Calls, UserLogs, Reports. */
+    /** A copy of a stored list, e.g. Orders, Feedback, ComplaintForms, Trajectories, Calls, UserLogs, Reports, SocketMessages. */
     public synchronized JsonArray records(String name) {
         return list(name).deepCopy();
     }

@@ -96,7 +96,7 @@ public class MainMapModel extends BaseModel {
     public static void getAllLines(LifecycleOwner lifeOwner, ComHttpRawJsonCallback callback) {
         HashMap<String, String> args = new HashMap<>();
         args.put("ScenicId", AreaInfoUtils.getAreaId());
-        HTTP.getInstance().getJsonData(lifeOwner, args, "/api/v2.0/AllLine ", callback);
+        HTTP.getInstance().getJsonData(lifeOwner, args, "/api/v2.0/AllLine", callback);
     }
     
     
@@ -106,7 +106,7 @@ public class MainMapModel extends BaseModel {
         Log.e("getAllInterestPoints", "getAllItemTime");
         HashMap<String, String> args = new HashMap<>();
         args.put("ScenicId", AreaInfoUtils.getAreaId());
-        HTTP.getInstance().getJsonData(lifeOwner, args, "/api/v2.0/AllItemTime ", new ComHttpRawJsonCallback() {
+        HTTP.getInstance().getJsonData(lifeOwner, args, "/api/v2.0/AllItemTime", new ComHttpRawJsonCallback() {
             @Override
             public void onResultSuccess(String rawBody) {
                 // Expects a flat JSON object of string values keyed by item id; the map is set

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.amap.api.maps.model.LatLng;
 import com.belronia.leyoutu.application.App;
 import com.belronia.leyoutu.javabean.StringResultResponseBean;
-import com.belronia.leyoutu.ui.main.activity.MapActivity;
+import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.ComHttpCallback;
 import com.belronia.leyoutu.utils.LocalUserUtils;
@@ -91,7 +91,7 @@ public class UserModel extends BaseModel {
         requestDataBean.put("id", LocalUserUtils.getUserId());
         requestDataBean.put("Token", LocalUserUtils.getUserToken());
 
-        HTTP.getInstance().getJsonData(lifeOwner, requestDataBean, "/api/v2.0/UserInfo ", callback);
+        HTTP.getInstance().getJsonData(lifeOwner, requestDataBean, "/api/v2.0/UserInfo", callback);
     }
 
     //获取用户提醒信息
@@ -230,11 +230,11 @@ public class UserModel extends BaseModel {
         // The cached map position is used only when it exists and has a positive latitude, so a
         // latitude of 0 also falls through to the device location. The area test runs only on this
         // branch, so a fallback fix always leaves Within as "false".
-        if (MapActivity.mUserLatLng != null && MapActivity.mUserLatLng.latitude > 0) {
+        if (MapTestActivity.mUserLatLng != null && MapTestActivity.mUserLatLng.latitude > 0) {
             // The location is sent as JSON text inside a string field, built from the default text
             // form of the doubles, for example {"Latitude": 30.25, "Longitude": 120.16}.
-            strLocation = "{\"Latitude\": " + MapActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapActivity.mUserLatLng.longitude + "}";
-            if (MapActivity.thePointIsOnThisArea(MapActivity.mUserLatLng, MainMapModel.getAreaBoundsLatLngListByAreaId(""))) {
+            strLocation = "{\"Latitude\": " + MapTestActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapTestActivity.mUserLatLng.longitude + "}";
+            if (MapTestActivity.thePointIsOnThisArea(MapTestActivity.mUserLatLng, MainMapModel.getAreaBoundsLatLngListByAreaId(""))) {
                 within = "true";
             }
         } else {
@@ -282,9 +282,9 @@ public class UserModel extends BaseModel {
         //判断是否在该区域内
         String within = "false";
         String strLocation = "";
-        if (MapActivity.mUserLatLng != null && MapActivity.mUserLatLng.latitude > 0) {
-            strLocation = "{\"Latitude\": " + MapActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapActivity.mUserLatLng.longitude + "}";
-            if (MapActivity.thePointIsOnThisArea(MapActivity.mUserLatLng, MainMapModel.getAreaBoundsLatLngListByAreaId(""))) {
+        if (MapTestActivity.mUserLatLng != null && MapTestActivity.mUserLatLng.latitude > 0) {
+            strLocation = "{\"Latitude\": " + MapTestActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapTestActivity.mUserLatLng.longitude + "}";
+            if (MapTestActivity.thePointIsOnThisArea(MapTestActivity.mUserLatLng, MainMapModel.getAreaBoundsLatLngListByAreaId(""))) {
                 within = "true";
             }
         } else {
@@ -326,8 +326,8 @@ public class UserModel extends BaseModel {
         String strLocation = "";
         // This uses the same location choice as userLog but runs no area test. If neither source
         // gives a position, the request still goes out with an empty Location.
-        if (MapActivity.mUserLatLng != null && MapActivity.mUserLatLng.latitude > 0) {
-            strLocation = "{\"Latitude\": " + MapActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapActivity.mUserLatLng.longitude + "}";
+        if (MapTestActivity.mUserLatLng != null && MapTestActivity.mUserLatLng.latitude > 0) {
+            strLocation = "{\"Latitude\": " + MapTestActivity.mUserLatLng.latitude + ", \"Longitude\": " + MapTestActivity.mUserLatLng.longitude + "}";
         } else {
             Location location = LocationUtil.getMyLocation(App.getContext());
             if (location != null) {

@@ -431,7 +431,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
                 UserModel.userLog("使用功能", "呼叫","","","use_function","",null);
                 String tel="";
                 boolean isLocation=false;
-                if((MapActivity.mUserLatLng!=null)&&(MapActivity.mUserLatLng.latitude>0)){
+                if((mUserLatLng!=null)&&(mUserLatLng.latitude>0)){
                     isLocation=true;
                 }else{
                     Location location=LocationUtil.getMyLocation(App.getContext());
@@ -647,6 +647,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
      */
     private void initData() {
         getAreaBaseInfo();
+        MainMapModel.getAllItemTime(null);
 
         MainMapModel.getNoticeList(this, new ComHttpCallback<NoticeListResponseBean>() {
             @Override
@@ -1300,7 +1301,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
                 for (AllitemsResponsebean.TagsBean tag : tags) {
                     if (extMenuTypeList.contains(tag.getName())) {
 
-                                if (!items.contains(it)) {
+                                if (!clusterItems.contains(it)) {
                                     clusterItems.add(it);
                                     nowResponsebeans.add(it);
                                 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,15 +26,25 @@ import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.customerview.amapwidget.Cluster;
 import com.belronia.leyoutu.customerview.amapwidget.ClusterItem;
+import com.belronia.leyoutu.javabean.LinesPointsBean;
+import com.belronia.leyoutu.ui.main.views.UpRollView;
+import com.google.gson.JsonObject;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.weldefen.baselibrary.utils.SP;
+import org.weldefen.baselibrary.view.LoadingDialog;
+import org.weldefen.baselibrary.utils.SharedPreferencesUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +54,12 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class MapTestActivityTest extends ServerTest {
+
+    @After
+    public void closeLoading() {
+        // The loading dialog is a static of the app: it outlives this test's activity.
+        LoadingDialog.getInstance().closeLoading();
+    }
 
     /** Opens park p1's map as the park list does and waits for its points. */
     static MapTestActivity openMap() {
@@ -121,5 +142,104 @@ public class MapTestActivityTest extends ServerTest {
         tap(map.mMapView, new LatLng(30.2475, 120.16));
         assertTrue(popup().isShowing());
         assertTrue(texts(popup().getContentView()).contains("湖畔餐厅"));
+    }
+
+    /** The route stops on the map, "number title", in order. */
+    static List<String> stops(MapTestActivity map) {
+        List<String> stops = new ArrayList<>();
+        for (Cluster c : clusters(map)) {
+            for (ClusterItem item : c.getClusterItems()) {
+                LinesPointsBean stop = (LinesPointsBean) item.getRawObject();
+                stops.add((stop.getIndex() + 1) + " " + stop.getTitle());
+            }
+        }
+        stops.sort(null);
+        return stops;
+    }
+
+    @Test
+    public void routesListedOneDrawnWithNumberedStopsAnotherRedraws() {
+        MapTestActivity map = openMap();
+        map.findViewById(R.id.tv_top_btn_recommend).performClick();
+        RecyclerView routes = map.findViewById(R.id.recyclerView);
+        assertEquals(2, routes.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ll_map_lines_root).getVisibility());
+        await(() -> stops(map).equals(List.of("1 过山车", "2 湖心剧场", "3 湖畔餐厅")));
+
+        routes.measure(0, 0);
+        routes.layout(0, 0, 1000, 200);
+        routes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> stops(map).equals(List.of("1 过山车", "2 激流勇进")));
+    }
+
+    @Test
+    public void unexpiredNoticeRollsAndOpensItsPage() {
+        MapTestActivity map = openMap();
+        UpRollView notices = map.findViewById(R.id.vf0);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.notice_ll).getVisibility());
+        assertEquals(1, notices.getChildCount());
+        assertEquals("冬季开放时间调整为09:00-21:00【详情】", ((TextView) notices.getChildAt(0)).getText().toString());
+        notices.getChildAt(0).performClick();
+        Intent page = shadowOf(map).getNextStartedActivity();
+        assertEquals(AdvWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/wap/notice/n1.html", page.getStringExtra("url"));
+    }
+
+    static void deviceAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    static boolean myLocationShown(MapTestActivity map) {
+        for (Marker m : map.mMapView.getMap().getMapScreenMarkers()) {
+            if ("my_location".equals(m.getObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void locateMeInsideTheParkOnlyCallForHelpTrajectoryAndSocket() {
+        SharedPreferencesUtil.getInstance().setPrefInt(SP.UPDATE_LOCATION_INTERVAL, 60);
+        logIn("13900000006");
+        deviceAt(30.2521, 120.158);
+        MapTestActivity map = openMap();
+        int tracks = server.records("Trajectories").size();
+        map.findViewById(R.id.btn_map_re_location).performClick();
+        await(() -> myLocationShown(map));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(30.2521, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> server.records("Trajectories").size() > tracks);
+        JsonObject track = server.records("Trajectories").get(server.records("Trajectories").size() - 1).getAsJsonObject();
+        assertEquals("true", track.get("Within").getAsString());
+        assertEquals("p1", track.get("ScenicId").getAsString());
+
+        map.findViewById(R.id.btn_map_call).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.findViewById(R.id.tv_action_sheet_title)).startsWith("已通知湖滨乐园工作人员"));
+        assertEquals("13900000006", server.records("Calls").get(0).getAsJsonObject().get("Mobile").getAsString());
+        ((android.view.ViewGroup) sheet.findViewById(R.id.ll_action_sheet_items)).getChildAt(0).performClick();
+        Intent dial = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88880000", dial.getDataString());
+
+        await(() -> server.records("SocketMessages").toString().contains("\"Into\"")
+                && server.records("SocketMessages").toString().contains("\"UserId\""));
+
+        deviceAt(30.30, 120.30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        map.findViewById(R.id.btn_map_re_location).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(texts(map.getWindow().getDecorView()).contains("请在园区内再进行定位"));
+        assertEquals(30.2521, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
     }
 }

@@ -1,0 +1,48 @@
+package com.belronia.leyoutu.ui.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belronia.leyoutu.R;
+import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.customerview.widget.LeYuBanner;
+import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
+import com.belronia.leyoutu.utils.AreaInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseActivityTest extends ServerTest {
+
+    @Test
+    public void parksAndAdsShownPermissionAskedAParkOpensItsMap() {
+        ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        assertTrue(Arrays.asList(shadowOf(choose).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        ListView list = choose.findViewById(R.id.choose_list);
+        ViewPager ads = (ViewPager) ((LeYuBanner) choose.findViewById(R.id.banner_choose)).getChildAt(0);
+        await(() -> list.getAdapter() != null && ads.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(2, ads.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("云栖山庄", ((TextView) row.findViewById(R.id.choose_title)).getText().toString());
+        row.findViewById(R.id.reative).performClick();
+        assertEquals(MapTestActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("p2", AreaInfoUtils.getAreaId());
+        assertEquals("云栖山庄", AreaInfoUtils.getAreaName());
+    }
+}

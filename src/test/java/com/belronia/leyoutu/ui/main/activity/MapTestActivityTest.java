@@ -27,6 +27,10 @@ import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.customerview.amapwidget.Cluster;
 import com.belronia.leyoutu.customerview.amapwidget.ClusterItem;
 import com.belronia.leyoutu.javabean.LinesPointsBean;
+import com.belronia.leyoutu.ui.areadetails.fragment.PlayItemDetailFragment;
+import com.belronia.leyoutu.ui.init.PopupPushActivity;
+import com.belronia.leyoutu.ui.main.fragment.MapListFragment;
+import androidx.fragment.app.Fragment;
 import com.belronia.leyoutu.ui.main.views.UpRollView;
 import com.google.gson.JsonObject;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
@@ -241,5 +245,61 @@ public class MapTestActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(texts(map.getWindow().getDecorView()).contains("请在园区内再进行定位"));
         assertEquals(30.2521, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    static Fragment sheet(MapTestActivity map) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return map.getSupportFragmentManager().findFragmentById(R.id.main_ll);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void popupCardOpensDetailsFocusModeAndTheListSheet() {
+        deviceAt(30.249, 120.156);
+        MapTestActivity map = openMap();
+        await(() -> titles(map).size() == 2);
+        tap(map.mMapView, new LatLng(30.2521, 120.158));
+        ViewGroup cards = (ViewGroup) popup().getContentView();
+        assertEquals(2, cards.getChildCount());
+        cards.getChildAt(0).findViewById(R.id.cl_info_window_root).performClick();
+        View detail = sheet(map).getView();
+        assertTrue(sheet(map) instanceof PlayItemDetailFragment);
+        assertEquals("过山车", text(detail, R.id.tv_area_name));
+        assertEquals("25分钟", text(detail, R.id.tv_area_detail_item_1));
+        assertEquals("最高时速|80公里/小时|", texts(detail.findViewById(R.id.co_list)));
+
+
+        map.findViewById(R.id.btn_switch).performClick(); // folds the open sheet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        map.findViewById(R.id.btn_switch).performClick();
+        assertTrue(sheet(map) instanceof MapListFragment);
+        RecyclerView list = map.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View nearest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("激流勇进", text(nearest, R.id.tv_item_title));
+        nearest.performClick();
+        detail = sheet(map).getView();
+        assertEquals("激流勇进", text(detail, R.id.tv_area_name));
+
+        detail.findViewById(R.id.mark_map_btn).performClick();
+        await(() -> titles(map).equals(new TreeSet<>(List.of("激流勇进"))));
+        assertEquals("激流勇进", text(map.findViewById(R.id.map_click_rl), R.id.tv_area_name));
+        map.findViewById(R.id.gone_click_iv).performClick();
+        await(() -> titles(map).size() == 2);
+    }
+
+    @Test
+    public void pushForAParkItemCentresTheOpenMapOnIt() {
+        MapTestActivity map = openMap();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PopupPushActivity.class)
+                .putExtra("title", "纪念品上新").putExtra("ScenicId", "p1").putExtra("ItemId", "i5");
+        Robolectric.buildActivity(PopupPushActivity.class, push).create();
+        await(() -> titles(map).equals(new TreeSet<>(List.of("纪念品商店"))));
+        assertEquals(30.248, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
     }
 }

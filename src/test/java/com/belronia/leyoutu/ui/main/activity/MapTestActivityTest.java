@@ -27,7 +27,12 @@ import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.customerview.amapwidget.Cluster;
 import com.belronia.leyoutu.customerview.amapwidget.ClusterItem;
 import com.belronia.leyoutu.javabean.LinesPointsBean;
+import com.belronia.leyoutu.ui.areadetails.fragment.PerformanceAndActivitiesFragment;
 import com.belronia.leyoutu.ui.areadetails.fragment.PlayItemDetailFragment;
+import com.belronia.leyoutu.ui.areadetails.view.PushPopupwindow;
+import android.app.NotificationManager;
+import android.widget.ListView;
+import java.util.TimeZone;
 import com.belronia.leyoutu.ui.init.PopupPushActivity;
 import com.belronia.leyoutu.ui.main.fragment.MapListFragment;
 import androidx.fragment.app.Fragment;
@@ -63,6 +68,14 @@ public class MapTestActivityTest extends ServerTest {
     public void closeLoading() {
         // The loading dialog is a static of the app: it outlives this test's activity.
         LoadingDialog.getInstance().closeLoading();
+        TimeZone.setDefault(null);
+    }
+
+    /** Puts the device in a time zone where it is now about 07:00, before the day's first show. */
+    static void earlyMorning() {
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        int offset = Math.floorMod(7 - hour + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset)));
     }
 
     /** Opens park p1's map as the park list does and waits for its points. */
@@ -301,5 +314,40 @@ public class MapTestActivityTest extends ServerTest {
         Robolectric.buildActivity(PopupPushActivity.class, push).create();
         await(() -> titles(map).equals(new TreeSet<>(List.of("纪念品商店"))));
         assertEquals(30.248, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void showScheduleAndAShowReminder() {
+        earlyMorning();
+        logIn("13900000007");
+        MapTestActivity map = openMap();
+        selectTab(map, "演出");
+        await(() -> titles(map).equals(new TreeSet<>(List.of("湖心剧场"))));
+        ListView shows = map.findViewById(R.id.show_list_view);
+        assertEquals(View.VISIBLE, shows.getVisibility());
+        assertEquals(2, shows.getAdapter().getCount());
+        View first = shows.getAdapter().getView(0, null, shows);
+        assertTrue(texts(first).startsWith("水幕电影|湖心剧场|"));
+        assertTrue(texts(first).contains("下一场:10:00"));
+
+        shows.performItemClick(first, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View card = popup().getContentView();
+        assertEquals("水幕电影", text(card, R.id.tv_item_title));
+        NotificationManager notifications = (NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        card.findViewById(R.id.item_remind).performClick();
+        assertTrue(popup() instanceof PushPopupwindow);
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        card.findViewById(R.id.item_remind).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet(map) instanceof PerformanceAndActivitiesFragment);
+        assertEquals("10:00/14:00/19:30", text(sheet(map).getView(), R.id.time_detail_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.records("Reminders").size() == 1);
+        JsonObject reminder = server.records("Reminders").get(0).getAsJsonObject();
+        assertEquals("i3", reminder.get("ItemId").getAsString());
+        assertEquals("10:00", reminder.get("ShowTime").getAsString());
     }
 }

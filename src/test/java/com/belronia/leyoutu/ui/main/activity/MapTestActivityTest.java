@@ -34,6 +34,7 @@ import android.app.NotificationManager;
 import android.widget.ListView;
 import java.util.TimeZone;
 import com.belronia.leyoutu.ui.init.PopupPushActivity;
+import com.belronia.leyoutu.ui.main.fragment.GoodsFragment;
 import com.belronia.leyoutu.ui.main.fragment.MapListFragment;
 import androidx.fragment.app.Fragment;
 import com.belronia.leyoutu.ui.main.views.UpRollView;
@@ -349,5 +350,48 @@ public class MapTestActivityTest extends ServerTest {
         JsonObject reminder = server.records("Reminders").get(0).getAsJsonObject();
         assertEquals("i3", reminder.get("ItemId").getAsString());
         assertEquals("10:00", reminder.get("ShowTime").getAsString());
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String opened(MapTestActivity map, String menu) {
+        withText(map.findViewById(R.id.ll_map_nav_layout), menu).performClick();
+        return shadowOf(map).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void footerSouvenirsDiscoverComplainAndBackHome() {
+        logIn("13900000008");
+        MapTestActivity map = openMap();
+        assertEquals(FindActivity.class.getName(), opened(map, "发现"));
+        assertEquals(ComplaintActivity.class.getName(), opened(map, "投诉"));
+
+        withText(map.findViewById(R.id.ll_map_nav_layout), "商城").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoodsFragment goods = (GoodsFragment) map.getSupportFragmentManager().findFragmentById(R.id.goods_ll);
+        android.widget.AbsListView grid = goods.getView().findViewById(R.id.lv_shop);
+        await(() -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("湖滨徽章", text(goods.getView(), R.id.tv_detail_name));
+        assertEquals("￥15.00", text(goods.getView(), R.id.tv_detail_price));
+        goods.getView().findViewById(R.id.tv_detail_shop_name).performClick();
+        await(() -> titles(map).equals(new TreeSet<>(List.of("纪念品商店"))));
+
+        map.findViewById(R.id.btn_mine).performClick();
+        assertTrue(map.isFinishing());
+        assertEquals("home", AreaInfoUtils.getReturnBtnType());
     }
 }

@@ -72,11 +72,11 @@ public class MapTestActivityTest extends ServerTest {
         TimeZone.setDefault(null);
     }
 
-    /** Puts the device in a time zone where it is now about 07:00, before the day's first show. */
-    static void earlyMorning() {
-        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
-        int offset = Math.floorMod(7 - hour + 12, 24) - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset)));
+    /** Puts the device in a time zone where it is now hour:minute. */
+    static void localTime(int hour, int minute) {
+        java.time.ZonedDateTime utc = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        int offset = Math.floorMod(hour * 60 + minute - utc.getHour() * 60 - utc.getMinute() + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(offset * 60)));
     }
 
     /** Opens park p1's map as the park list does and waits for its points. */
@@ -319,7 +319,7 @@ public class MapTestActivityTest extends ServerTest {
 
     @Test
     public void showScheduleAndAShowReminder() {
-        earlyMorning();
+        localTime(7, 0);
         logIn("13900000007");
         MapTestActivity map = openMap();
         selectTab(map, "演出");
@@ -393,5 +393,42 @@ public class MapTestActivityTest extends ServerTest {
         map.findViewById(R.id.btn_mine).performClick();
         assertTrue(map.isFinishing());
         assertEquals("home", AreaInfoUtils.getReturnBtnType());
+    }
+
+    static ClusterItem point(String name, double lat, double lng) {
+        return new com.google.gson.Gson().fromJson("{\"Id\":\"" + name + "\",\"Name\":\"" + name + "\",\"Location\":{\"Latitude\":"
+                + lat + ",\"Longitude\":" + lng + "}}", com.belronia.leyoutu.javabean.AllitemsResponsebean.class);
+    }
+
+    @Test
+    public void pointsWithinTheRadiusOnScreenGroupAndRegroupAfterAZoom() {
+        MapTestActivity map = openMap();
+        com.amap.api.maps.AMap aMap = map.mMapView.getMap();
+        // 60 px at zoom 16 (about 2 m a pixel) is about 120 m: a and b (55 m apart) group, c (330 m away) does not.
+        com.belronia.leyoutu.customerview.amapwidget.ClusterOverlay overlay = new com.belronia.leyoutu.customerview.amapwidget.ClusterOverlay(
+                aMap, List.of(point("a", 30.25, 120.16), point("b", 30.2505, 120.16), point("c", 30.253, 120.16)), 60, map);
+        overlay.setClusterRenderer(cluster -> com.amap.api.maps.model.BitmapDescriptorFactory.fromBitmap(
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        await(() -> overlay.getmAddMarkers().size() == 2);
+        assertEquals(2, ((Cluster) overlay.getmAddMarkers().get(0).getObject()).getClusterCount());
+        assertEquals("c", ((Cluster) overlay.getmAddMarkers().get(1).getObject()).getClusterItems().get(0).getTitle());
+
+        aMap.moveCamera(com.amap.api.maps.CameraUpdateFactory.newCameraPosition(
+                new com.amap.api.maps.model.CameraPosition(aMap.getCameraPosition().target, 19, 0, 0)));
+        await(() -> overlay.getmAddMarkers().size() == 3);
+    }
+
+    @Test
+    public void showTimesTellARunningShowAndTheNextOne() {
+        localTime(10, 10);
+        MapTestActivity map = openMap();
+        TreeSet<String> messages = new TreeSet<>();
+        for (com.belronia.leyoutu.javabean.ShowItemBean show : map.showListArray) {
+            messages.add(show.getName() + " " + show.getSceneTimeMsg());
+        }
+        assertEquals("花车巡游 下一场:11:00", messages.last());
+        assertTrue(messages.first(), messages.first().matches("水幕电影 开场1[01]分钟 下一场:14:00"));
+        localTime(22, 0);
+        assertEquals("下一场:无", openMap().showListArray.get(0).getSceneTimeMsg());
     }
 }

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The Android steps Maven has no plugin for, run at generate-sources (see pom.xml).
 
-1. Each AAR copied by maven-dependency-plugin: its classes.jar and libs/*.jar unpacked into target/classes
+1. Each AAR copied by maven-dependency-plugin (uCrop jetified first): its classes.jar and libs/*.jar unpacked into target/classes
    (test-only AARs into target/test-classes), its res/ unpacked with the rewrites Debian's aapt 1 needs.
 2. aapt over src/main/res and the AARs' res: the app's R (final ids), R.txt and target/resources.ap_.
 3. Each library package's R from its own R.txt with the app's ids; org.weldefen.baselibrary.R shares the app's.
@@ -31,6 +31,16 @@ def unpack_classes(aar, out, stamp_dir):
                         if entry.endswith(".class"):
                             j.extract(entry, out)
     open(stamp, "w").close()
+
+
+def jetify(aar):
+    """uCrop 2.2.0 refers to the old support library: rewritten to AndroidX, as Gradle's enableJetifier does."""
+    out = os.path.join(target, "jetified", os.path.basename(aar))
+    if not os.path.exists(out):
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        subprocess.run(["java", "-cp", os.path.join(target, "jetifier", "*"), os.path.join(base, "build-tools", "Jetify.java"), aar, out],
+                       check=True)
+    return out
 
 
 def unpack_res(aar, dest):
@@ -96,19 +106,18 @@ def main():
     os.makedirs(unpacked, exist_ok=True)
     os.makedirs(r_dir, exist_ok=True)
     main_aars = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
+    paths = {f: jetify(os.path.join(aars, f)) if f.startswith("ucrop-") else os.path.join(aars, f)
+             for f in main_aars}
     test_aars = sorted(f for f in os.listdir(aars_test) if f.endswith(".aar") and f not in main_aars) \
         if os.path.isdir(aars_test) else []
     for f in main_aars:
-        unpack_classes(os.path.join(aars, f), os.path.join(target, "classes"), unpacked)
+        unpack_classes(paths[f], os.path.join(target, "classes"), unpacked)
     for f in test_aars:
         unpack_classes(os.path.join(aars_test, f), os.path.join(target, "test-classes"), unpacked)
 
     libraries, res_dirs = [], []
     for f in main_aars:
-        package, res, rtxt = unpack_res(os.path.join(aars, f), os.path.join(unpacked, f[:-4]))
-        # The old support library lends uCrop its classes only: its resources clash with AndroidX's.
-        if f.startswith(("appcompat-v7-", "support-", "animated-vector-drawable-")):
-            continue
+        package, res, rtxt = unpack_res(paths[f], os.path.join(unpacked, f[:-4]))
         if res:
             res_dirs.append(res)
         if rtxt and package != app_package:

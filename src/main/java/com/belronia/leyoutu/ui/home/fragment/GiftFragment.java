@@ -109,11 +109,7 @@ public class GiftFragment extends Fragment implements CitySearchActivity.CitySea
             });
 
             webView.getSettings().setDomStorageEnabled(true);
-            String appCachePath = getContext().getApplicationContext().getCacheDir().getAbsolutePath();
-            webView.getSettings().setAppCachePath(appCachePath);
             webView.getSettings().setAllowFileAccess(true);
-
-            webView.getSettings().setAppCacheEnabled(true);
             webView.addJavascriptInterface(new JsInterface(getContext()), "AndroidWebView");
             webView.setWebChromeClient(new WebChromeClient());
         }

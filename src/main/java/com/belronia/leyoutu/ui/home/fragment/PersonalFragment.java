@@ -106,10 +106,7 @@ public class PersonalFragment extends Fragment {
         WebSettings webSettings = webView.getSettings();
         //支持本地存储
         webSettings.setDomStorageEnabled(true);
-        String appCachePath = getContext().getApplicationContext().getCacheDir().getAbsolutePath();
-        webSettings.setAppCachePath(appCachePath);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         //注册供页面js调用的本地接口
         webView.addJavascriptInterface(new JsInterface(getContext()), "AndroidWebView");
         webView.setWebChromeClient(new WebChromeClient());
@@ -150,26 +147,29 @@ public class PersonalFragment extends Fragment {
         @JavascriptInterface
         public void clearCache() {
             FileUtils.deleteAllInDir(getContext().getCacheDir());
-            String url = "http://portal.example/Console/wap/html/my/my.html";
-            webView.loadUrl(url);
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    //在当前WebView中加载跳转的url
-                    view.loadUrl(url);
-                    return true;
-                }
-
-                @Override
-                public void onPageFinished(WebView view, String url) {
-                    super.onPageFinished(view, url);
-                    if (!isPortalUrl(url)) {
-                        return;
+            // The bridge calls in on its own thread: the WebView is touched on the main thread.
+            webView.post(() -> {
+                String url = "http://portal.example/Console/wap/html/my/my.html";
+                webView.loadUrl(url);
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        //在当前WebView中加载跳转的url
+                        view.loadUrl(url);
+                        return true;
                     }
-                    String dirSize = FileUtils.getDirSize(getContext().getCacheDir());
-                    //调用页面js初始化，传入用户id、token、缓存大小
-                    view.loadUrl("javascript:initWebView('" + LocalUserUtils.getUserId() + "','" + LocalUserUtils.getUserToken() + "','" + dirSize + "','" + true + "')");
-                }
+
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        if (!isPortalUrl(url)) {
+                            return;
+                        }
+                        String dirSize = FileUtils.getDirSize(getContext().getCacheDir());
+                        //调用页面js初始化，传入用户id、token、缓存大小
+                        view.loadUrl("javascript:initWebView('" + LocalUserUtils.getUserId() + "','" + LocalUserUtils.getUserToken() + "','" + dirSize + "','" + true + "')");
+                    }
+                });
             });
         }
 

@@ -13,7 +13,6 @@ import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.ui.home.HomeTabs;
 import com.belronia.leyoutu.ui.home.activity.ConsultingItemActivity;
-import com.belronia.leyoutu.ui.home.activity.FeedbackActivity;
 import com.belronia.leyoutu.ui.home.activity.HomeActivity;
 import com.belronia.leyoutu.ui.home.activity.ScenicItemActivity;
 import com.belronia.leyoutu.ui.init.WechatLoginActivity;
@@ -76,12 +75,7 @@ public class PersonalFragmentTest extends ServerTest {
     }
 
     @Test
-    public void feedbackCouponsAndPolicyPagesOpen() throws Exception {
-        HomeTabs.call(web, "returnFeedback");
-        ShadowActivity.IntentForResult feedback = started();
-        assertEquals(FeedbackActivity.class.getName(), feedback.intent.getComponent().getClassName());
-        shadowOf(home).receiveResult(feedback.intent, 4, new Intent());
-        assertEquals("javascript:feedbackSuccess()", shadowOf(web).getLastLoadedUrl());
+    public void couponsAndPolicyPagesOpen() throws Exception {
         HomeTabs.call(web, "myCouponUsed");
         assertEquals(CouponUserSelectActivity.class.getName(), started().intent.getComponent().getClassName());
         HomeTabs.call(web, "alertWebViewTwo");

@@ -27,6 +27,7 @@ import com.belronia.leyoutu.ui.home.adapter.CitySearchAdapter;
 import com.belronia.leyoutu.ui.home.fragment.CitySearchFragment;
 import com.belronia.leyoutu.ui.home.model.ConsultingCard;
 import com.belronia.leyoutu.ui.shop.views.CustomImageSpan;
+import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.ComHttpCallback;
 
 import java.util.ArrayList;
@@ -166,6 +167,8 @@ public class CitySearchActivity extends AppCompatActivity implements CitySearchF
             @Override
             public void onResultSuccess(CityListBean data) {
                 List<CityListBean.Result> results = data.getResult();
+                // The search fragment and the asking tab look cities up in this list: all of them.
+                AreaInfoUtils.setCityListBeans(results);
                 List<ConsultingCard> list = new ArrayList<>();
                 for (CityListBean.Result result:results) {
                     ConsultingCard p = new ConsultingCard();

@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The Android steps Maven has no plugin for, run at generate-sources (see pom.xml).
 
-1. Each AAR copied by maven-dependency-plugin (uCrop jetified first): its classes.jar and libs/*.jar unpacked into target/classes
-   (test-only AARs into target/test-classes), its res/ unpacked with the rewrites Debian's aapt 1 needs.
+1. Each AAR copied by maven-dependency-plugin (uCrop first rewritten to AndroidX by Jetify.java): its classes.jar
+   and libs/*.jar unpacked into target/classes (test-only AARs into target/test-classes), its res/ unpacked with
+   the rewrites Debian's aapt 1 needs.
 2. aapt over src/main/res and the AARs' res: the app's R (final ids), R.txt and target/resources.ap_.
 3. Each library package's R from its own R.txt with the app's ids; org.weldefen.baselibrary.R shares the app's.
 4. com/android/tools/test_config.properties, from which Robolectric reads the resources.
@@ -38,8 +39,8 @@ def jetify(aar):
     out = os.path.join(target, "jetified", os.path.basename(aar))
     if not os.path.exists(out):
         os.makedirs(os.path.dirname(out), exist_ok=True)
-        subprocess.run(["java", "-cp", os.path.join(target, "jetifier", "*"), os.path.join(base, "build-tools", "Jetify.java"), aar, out],
-                       check=True)
+        subprocess.run(["java", "-cp", os.path.join(target, "jetifier", "*"),
+                        os.path.join(base, "build-tools", "Jetify.java"), aar, out], check=True)
     return out
 
 

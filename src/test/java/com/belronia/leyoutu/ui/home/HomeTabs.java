@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ui.home.activity.HomeActivity;
+import com.belronia.leyoutu.ui.init.WelcomeActivity;
+import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Method;
@@ -19,6 +21,12 @@ import java.lang.reflect.Method;
 public final class HomeTabs {
 
     private HomeTabs() {
+    }
+
+    /** The city the start's location fix found, with no city picked yet (the preferences outlive a test). */
+    public static void locatedIn(String city) {
+        WelcomeActivity.latLngCity = city;
+        AreaInfoUtils.setmSearchCity("");
     }
 
     /** Taps bottom tab index and returns its fragment. */

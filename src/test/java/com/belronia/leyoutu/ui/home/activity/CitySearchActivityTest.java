@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
-import com.belronia.leyoutu.ui.init.WelcomeActivity;
+import com.belronia.leyoutu.ui.home.HomeTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class CitySearchActivityTest extends ServerTest {
 
     @Test
     public void searchAndGridPickGoBackToTheNewsTabWithHistory() {
-        WelcomeActivity.latLngCity = "杭州";
+        HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView news = home.findViewById(R.id.recycler_view);
         await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 2);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
-import com.belronia.leyoutu.ui.init.WelcomeActivity;
+import com.belronia.leyoutu.ui.home.HomeTabs;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.google.gson.JsonObject;
 
@@ -36,7 +36,7 @@ public class ConsultingItemActivityTest extends ServerTest {
     @Before
     public void openFromTheNewsTab() {
         logIn("13700000071");
-        WelcomeActivity.latLngCity = "杭州";
+        HomeTabs.locatedIn("杭州");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.ui.home.HomeTabs;
 import com.belronia.leyoutu.ui.home.activity.CitySearchActivity;
 import com.belronia.leyoutu.ui.home.activity.ConsultingItemActivity;
 import com.belronia.leyoutu.ui.home.activity.HomeActivity;
-import com.belronia.leyoutu.ui.init.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class ConsultingFragmentTest extends ServerTest {
 
     @Test
     public void cityArticlesSearchTagsAndCityPicker() {
-        WelcomeActivity.latLngCity = "杭州";
+        HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

@@ -53,7 +53,7 @@ public class ScenicFragmentTest extends ServerTest {
 
     @Test
     public void hotSearchTagsSearchAndCards() {
-        WelcomeActivity.latLngCity = "杭州";
+        HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View tab = HomeTabs.open(home, 1, ScenicFragment.class).getView();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
@@ -99,7 +99,7 @@ public class ScenicFragmentTest extends ServerTest {
                     }
                 });
         await(() -> server.records("Comments").toString().contains("好玩"));
-        WelcomeActivity.latLngCity = "苏州";
+        HomeTabs.locatedIn("苏州");
         WelcomeActivity.mUserLatLng = new LatLng(31.3, 120.72);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View tab = HomeTabs.open(home, 1, ScenicFragment.class).getView();
@@ -114,7 +114,7 @@ public class ScenicFragmentTest extends ServerTest {
 
     @Test
     public void pendingInScenicAreaOpensBehindTheWaitingOverlay() {
-        WelcomeActivity.latLngCity = "杭州";
+        HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("inScenic", "p1")).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.wait_ll).getVisibility());
         await(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -45,7 +45,6 @@ public class ConsultingFragmentTest extends ServerTest {
         EditText search = home.findViewById(R.id.search_homepage_one).findViewById(R.id.search_city_edit);
         search.setText("乐园");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("湖滨乐园冬季游玩攻略", firstTitle(list));
 

@@ -11,12 +11,17 @@ import com.belronia.leyoutu.model.UserModel;
 import com.belronia.leyoutu.utils.ComHttpCallback;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.weldefen.baselibrary.view.LoadingDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -32,6 +37,20 @@ public abstract class ServerTest {
         server = StubServer.start(0);
         System.setProperty("leyoutu.api", "http://127.0.0.1:" + server.port());
         System.setProperty("leyoutu.ws", "ws://127.0.0.1:" + server.wsPort());
+    }
+
+    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The loading dialog is a static of the app: it outlives a test's activity. */
+    @After
+    public void closeLoading() {
+        LoadingDialog.getInstance().closeLoading();
     }
 
     /**

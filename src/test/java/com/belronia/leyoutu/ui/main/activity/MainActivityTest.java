@@ -19,17 +19,12 @@ import com.belronia.leyoutu.ui.user.activity.LoginActivity;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.weldefen.baselibrary.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,18 +32,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
 
-    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
-    @After
-    public void closeLoading() {
-        LoadingDialog.getInstance().closeLoading();
-    }
 
     static String text(android.app.Activity root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

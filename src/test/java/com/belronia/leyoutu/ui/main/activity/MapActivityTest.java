@@ -24,12 +24,8 @@ import com.belronia.leyoutu.ui.areadetails.activity.AreaDetailsActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.weldefen.baselibrary.utils.SP;
-import org.weldefen.baselibrary.view.LoadingDialog;
 import org.weldefen.baselibrary.utils.SharedPreferencesUtil;
 
 import java.time.Duration;
@@ -45,13 +40,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest extends ServerTest {
 
-    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The park home as the splash opens it for a pushed park. */
     static MapActivity openParkHome(String areaId) {
@@ -62,10 +50,6 @@ public class MapActivityTest extends ServerTest {
         return map;
     }
 
-    @After
-    public void closeLoading() {
-        LoadingDialog.getInstance().closeLoading();
-    }
 
     @Test
     public void parkHomeShowsTheParkAndAPointsCardOpensItsDetail() {

@@ -53,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.weldefen.baselibrary.utils.SP;
-import org.weldefen.baselibrary.view.LoadingDialog;
 import org.weldefen.baselibrary.utils.SharedPreferencesUtil;
 
 import java.time.Duration;
@@ -66,9 +65,7 @@ import java.util.TreeSet;
 public class MapTestActivityTest extends ServerTest {
 
     @After
-    public void closeLoading() {
-        // The loading dialog is a static of the app: it outlives this test's activity.
-        LoadingDialog.getInstance().closeLoading();
+    public void resetTimeZone() {
         TimeZone.setDefault(null);
     }
 

@@ -30,11 +30,8 @@ import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest extends ServerTest {
 
-    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The hub on page 1, as the park home's "我的" opens it. */
     static MainActivity openUserPage() {

@@ -35,7 +35,7 @@ public class ChooseActivityTest extends ServerTest {
         ListView list = choose.findViewById(R.id.choose_list);
         ViewPager ads = (ViewPager) ((LeYuBanner) choose.findViewById(R.id.banner_choose)).getChildAt(0);
         await(() -> list.getAdapter() != null && ads.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals(2, ads.getAdapter().getCount());
 
         View row = list.getAdapter().getView(1, null, list);

@@ -16,35 +16,19 @@ import com.belronia.leyoutu.ui.main.activity.MapActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.weldefen.baselibrary.utils.SP;
 import org.weldefen.baselibrary.utils.SharedPreferencesUtil;
-import org.weldefen.baselibrary.view.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
 
-    /** Butterknife's click debounce is static: a re-enable lost with an earlier test's looper would drop every tap. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
-    @After
-    public void closeLoading() {
-        LoadingDialog.getInstance().closeLoading();
-    }
 
     static void type(LoginActivity login, int id, String text) {
         ((TextView) login.findViewById(id)).setText(text);

@@ -21,6 +21,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.javabean.TicketListResponseBean;
 import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenicItemActivityTest extends ServerTest {
@@ -51,6 +53,9 @@ public class ScenicItemActivityTest extends ServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), ScenicItemActivity.class).putExtra("type", "ticket")).setup().get();
         RecyclerView tickets = activity.findViewById(R.id.ticket_rv);
         await(() -> tickets.getAdapter() != null && tickets.getChildCount() == 2);
+        // p1's third ticket, t4, left its sales window at the end of 2025: neither shown nor kept
+        assertEquals(2, tickets.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("t1", "t2"), AreaInfoUtils.getTicketListBeans().stream().map(TicketListResponseBean.Result::getId).collect(Collectors.toList()));
         assertEquals("湖滨乐园", ((TextView) activity.findViewById(R.id.scenic_name)).getText().toString());
         assertEquals(1, ((ListView) activity.findViewById(R.id.lv_area_video_list)).getAdapter().getCount());
         assertEquals("1条点评", ((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString());

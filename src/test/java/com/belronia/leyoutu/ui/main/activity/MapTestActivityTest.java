@@ -159,6 +159,16 @@ public class MapTestActivityTest extends ServerTest {
         assertTrue(texts(popup().getContentView()).contains("湖畔餐厅"));
     }
 
+    @Test
+    public void aTabWithAnEmptyTagListShowsNoPointsAndTheMapGoesOn() {
+        MapTestActivity map = openMap();
+        map.getTopMenuBeanList().get(1).getTags().clear();
+        selectTab(map, "演出");
+        await(() -> clusters(map).isEmpty());
+        selectTab(map, "餐饮购物");
+        await(() -> titles(map).equals(new TreeSet<>(List.of("湖畔餐厅", "纪念品商店"))));
+    }
+
     /** The route stops on the map, "number title", in order. */
     static List<String> stops(MapTestActivity map) {
         List<String> stops = new ArrayList<>();

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.javabean.AllitemsResponsebean;
@@ -76,6 +77,15 @@ public class MapActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("激流勇进", ((AllitemsResponsebean) detail.getParcelableExtra("detail")).getName());
         assertTrue(details.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void refreshRedrawsThePointsFromTheServer() {
+        MapActivity map = openParkHome("p1");
+        map.mMapView.getMap().getMapScreenMarkers().forEach(Marker::remove);
+        assertTrue(map.mMapView.getMap().getMapScreenMarkers().isEmpty());
+        map.findViewById(R.id.btn_map_refresh).performClick();
+        await(() -> !map.mMapView.getMap().getMapScreenMarkers().isEmpty());
     }
 
     @Test

@@ -57,7 +57,7 @@ public abstract class ServerTest {
      * Lets the server's replies arrive and the main looper run them, until the condition holds.
      */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

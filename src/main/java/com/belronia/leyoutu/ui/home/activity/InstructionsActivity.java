@@ -1,59 +1,15 @@
 package com.belronia.leyoutu.ui.home.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.belronia.leyoutu.R;
 
-import org.weldefen.baselibrary.utils.StatusBarUtil;
-
 /**
- * Shows the HTML of a coupon's "describe" extra (its terms of use). Started by
- * CouponUserSelectAdapter.
+ * Shows the HTML of a coupon's "describe" extra (its terms of use), as TicketInfoActivity does
+ * under its own title. Started by CouponUserSelectAdapter.
  */
-public class InstructionsActivity extends AppCompatActivity {
-
-    @BindView(R.id.back_top_ll)
-    LinearLayout backTopLL;
-    @BindView(R.id.web_view)
-    WebView htmlTV;
+public class InstructionsActivity extends TicketInfoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_instructions);
-        ButterKnife.bind(this);
-        StatusBarUtil.getInstance().setSattuBarLightMode(this);
-        initView();
-    }
-
-    private void initView() {
-        backTopLL.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        // Relative picture paths in the HTML resolve against the picture host.
-        htmlTV.loadDataWithBaseURL("http://app.example", getIntent().getStringExtra("describe"), "text/html", "UTF-8", null);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        htmlTV.destroy();
+    protected int getLayoutId() {
+        return R.layout.activity_instructions;
     }
 }

@@ -28,10 +28,17 @@ public class TicketInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ticket_info);
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         StatusBarUtil.getInstance().setSattuBarLightMode(this);
         initView();
+    }
+
+    /**
+     * The page's layout: its title names what the HTML describes.
+     */
+    protected int getLayoutId() {
+        return R.layout.activity_ticket_info;
     }
 
     private void initView() {

@@ -1,6 +1,6 @@
 // Stand-in for Aliyun push's com.alibaba.sdk.android.push.AndroidPopupActivity (not served by any
 // registry): the activity a push notification opens. Its onCreate reads the opening intent and
-// calls onSysNoticeOpened(title, summary, extraMap) with
+// calls onSysNoticeOpened(title, summary, extraMap) on a thread of its own (off the main thread) with
 //   title    = the String extra "title",
 //   summary  = the String extra "summary",
 //   extraMap = every other String extra of the intent, by its key (e.g. "ScenicId", "ItemId").
@@ -31,7 +31,14 @@ public abstract class AndroidPopupActivity extends Activity {
                 }
             }
         }
-        onSysNoticeOpened(title, summary, extraMap);
+        final String noticeTitle = title;
+        final String noticeSummary = summary;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                onSysNoticeOpened(noticeTitle, noticeSummary, extraMap);
+            }
+        }).start();
     }
 
     protected abstract void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap);

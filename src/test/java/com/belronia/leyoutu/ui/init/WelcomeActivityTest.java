@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.javabean.AllScenicBean;
@@ -103,11 +104,20 @@ public class WelcomeActivityTest extends ServerTest {
     }
 
     @Test
-    public void pushAreaOpensThatAreasMap() {
+    public void pushForAPointStartsTheAppOnItsParkHomeCentredOnIt() {
         notFirstRun();
-        AreaInfoUtils.updatePushAreaId("p2");
-        assertEquals(MapActivity.class.getName(), routeFromSplash(() -> true).getComponent().getClassName());
-        assertEquals("p2", AreaInfoUtils.getAreaId());
+        SharedPreferencesUtil.getInstance().setPrefBoolean(SP.PRIVACY_STATUS, true);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PopupPushActivity.class)
+                .putExtra("title", "纪念品上新").putExtra("ScenicId", "p1").putExtra("ItemId", "i5");
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class, push).create().get();
+        await(() -> shadowOf(popup).peekNextStartedActivity() != null);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        Intent next = routeFromSplash(() -> true);
+        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", AreaInfoUtils.getAreaId());
+        MapView map = Robolectric.buildActivity(MapActivity.class, next).setup().get().findViewById(R.id.map_view_root);
+        await(() -> Math.abs(map.getMap().getCameraPosition().target.longitude - 120.1635) < 1e-6);
+        assertEquals(30.248, map.getMap().getCameraPosition().target.latitude, 1e-6);
     }
 
     @Test

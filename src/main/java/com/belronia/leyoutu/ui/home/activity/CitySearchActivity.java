@@ -26,6 +26,7 @@ import com.belronia.leyoutu.model.UserModel;
 import com.belronia.leyoutu.ui.home.adapter.CitySearchAdapter;
 import com.belronia.leyoutu.ui.home.fragment.CitySearchFragment;
 import com.belronia.leyoutu.ui.home.model.ConsultingCard;
+import com.belronia.leyoutu.ui.init.WelcomeActivity;
 import com.belronia.leyoutu.ui.shop.views.CustomImageSpan;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.ComHttpCallback;
@@ -179,8 +180,8 @@ public class CitySearchActivity extends AppCompatActivity implements CitySearchF
                     list.add(p);
                 }
 
-                // mCityName is not assigned anywhere else in this class, so the current city is
-                // always this default.
+                // The current city is the located one, and this default when there is none.
+                mCityName = WelcomeActivity.latLngCity;
                 if (mCityName.equals("")){
                     mCityName = "大连";
                 }

@@ -314,7 +314,7 @@ public class ConsultingItemActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onResultSuccess(StringResultResponseBean obj) {
-
+                                    getLikeCount();
                                 }
                             });
                 } else {
@@ -332,13 +332,12 @@ public class ConsultingItemActivity extends AppCompatActivity {
                                 public void onResultSuccess(FavoriteInfoResponseBean obj) {
                                     // Kept so that the next tap can remove this like.
                                     likeId = obj.getResult().getId();
+                                    getLikeCount();
                                 }
                             });
                 }
-                // The count is requested right after the toggle request is sent. The two replies
-                // can arrive in either order.
+                // The count is requested once the toggle request has answered.
                 isHeart = !isHeart;
-                getLikeCount();
             }
         });
         starBtn.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +357,7 @@ public class ConsultingItemActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onResultSuccess(StringResultResponseBean obj) {
-
+                                    getStarCount();
                                 }
                             });
                 } else {
@@ -376,11 +375,11 @@ public class ConsultingItemActivity extends AppCompatActivity {
                                 public void onResultSuccess(FavoriteInfoResponseBean obj) {
                                     // Kept so that the next tap can remove this favorite.
                                     favoriteId = obj.getResult().getId();
+                                    getStarCount();
                                 }
                             });
                 }
                 isStar = !isStar;
-                getStarCount();
             }
         });
         // Loads the initial favorite state. A null or empty id means not favorited, and isStar

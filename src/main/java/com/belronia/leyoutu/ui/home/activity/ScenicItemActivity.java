@@ -680,7 +680,7 @@ public class ScenicItemActivity extends AppCompatActivity {
 
                         @Override
                         public void onResultSuccess(StringResultResponseBean stringResultResponseBean) {
-
+                            getStarCount();
                         }
                     });
                 } else {
@@ -694,13 +694,12 @@ public class ScenicItemActivity extends AppCompatActivity {
                         @Override
                         public void onResultSuccess(FavoriteInfoResponseBean favoriteInfoResponseBean) {
                             favoriteId = favoriteInfoResponseBean.getResult().getId();
+                            getStarCount();
                         }
                     });
                 }
+                // The count is requested once the add or remove above has returned.
                 isStar = !isStar;
-                // The count is requested right away, without waiting for the add or remove above
-                // to return.
-                getStarCount();
             }
         });
         behavior = BottomSheetBehavior.from(findViewById(R.id.design_bottom_sheet1));
@@ -782,7 +781,7 @@ public class ScenicItemActivity extends AppCompatActivity {
 
                         @Override
                         public void onResultSuccess(StringResultResponseBean stringResultResponseBean) {
-
+                            getLikeCount();
                         }
                     });
                 } else {
@@ -796,12 +795,11 @@ public class ScenicItemActivity extends AppCompatActivity {
                         @Override
                         public void onResultSuccess(FavoriteInfoResponseBean favoriteInfoResponseBean) {
                             likeId = favoriteInfoResponseBean.getResult().getId();
+                            getLikeCount();
                         }
                     });
                 }
                 isHeart = !isHeart;
-                // The like count is re-requested without waiting for the change above to return.
-                getLikeCount();
             }
         });
 

@@ -311,11 +311,10 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
                         }
 
 
+                        // Every load fills list, and tag filtering in onSelectionChanged reads this
+                        // copy of the parks last loaded.
+                        list = new ArrayList<AllScenicBean.Result>(nowList);
                         if (initType) {
-                            // Only the first load fills list, and tag filtering in
-                            // onSelectionChanged reads this copy. Later searches, city changes and
-                            // re-sorts only reach the adapter.
-                            list = new ArrayList<AllScenicBean.Result>(nowList);
                             mRecyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
                             mLayoutManager = new StaggeredGridLayoutManager(2,
                                     StaggeredGridLayoutManager.VERTICAL);

@@ -210,6 +210,7 @@ public class FindItemActivity extends AppCompatActivity {
                     InteractionModel.getLikeRemove(FindItemActivity.this, likeId, new ComHttpCallback<StringResultResponseBean>() {
                         @Override
                         public void onResultSuccess(StringResultResponseBean stringResultResponseBean) {
+                            getLikeCount();
                         }
 
                         @Override
@@ -223,6 +224,7 @@ public class FindItemActivity extends AppCompatActivity {
                         @Override
                         public void onResultSuccess(FavoriteInfoResponseBean favoriteInfoResponseBean) {
                             likeId = favoriteInfoResponseBean.getResult().getId();
+                            getLikeCount();
                         }
 
                         @Override
@@ -233,8 +235,6 @@ public class FindItemActivity extends AppCompatActivity {
                 }
                 // Flipped on every tap, independent of either request's outcome.
                 isHeart = !isHeart;
-                // Re-fetches the like list to refresh the displayed count.
-                getLikeCount();
             }
         });
     }

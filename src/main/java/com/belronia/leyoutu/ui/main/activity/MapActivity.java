@@ -1923,14 +1923,14 @@ public class MapActivity extends FragmentActivity implements ClusterRender, Clus
     }
 
     /**
-     * String events from EventBus. Wait times reload only when the current tab covers "游玩设施", and
+     * String events from EventBus. Wait times reload only when the current tab covers "游乐设施", and
      * a 401 opens the login screen.
      */
     @Subscribe
     public void onEvent(String msg) {
         switch (msg) {
             case "UPDATE_ITEM_WATING_TIME":
-                if (mCurrentTopMenuBean.getTags().contains("游玩设施")) {
+                if (mCurrentTopMenuBean.getTags().contains("游乐设施")) {
                     getInterestPoints();
                 }
                 break;

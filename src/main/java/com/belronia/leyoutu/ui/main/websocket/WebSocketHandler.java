@@ -55,11 +55,12 @@ public class WebSocketHandler {
     }
 
     /**
-     * Does nothing while a connection is open or opening.
+     * Opens a new connection, closing one still open or opening, so that each map opened is
+     * announced to the server.
      */
     public synchronized void connect() {
         if (webSocket != null) {
-            return;
+            webSocket.close(1000, null);
         }
         Request request = new Request.Builder().url(serverUrl(url)).build();
         webSocket = client.newWebSocket(request, new WebSocketListener() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,8 @@ public class ListContainer extends LinearLayout {
 
         goodsLayoutManager = new LinearLayoutManager(context);
         goodsRecyclerView.setLayoutManager(goodsLayoutManager);
+        // The rows are not recyclable: a change animation would leave the old row drawn over the new one.
+        ((DefaultItemAnimator) goodsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         goodsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -62,6 +62,7 @@ public class CitySearchActivityTest extends ServerTest {
 
         CitySearchActivity again = openPicker(home);
         assertEquals(2, again.historyLL.getChildCount());
+        assertEquals("1 杭州", ((TextView) again.historyLL.getChildAt(0)).getText().toString()); // the located city, after its icon
         assertEquals("苏州", ((TextView) again.historyLL.getChildAt(1)).getText().toString());
         layOut(again.cityRecyclerView);
         View hangzhou = again.cityRecyclerView.getChildAt(0);

@@ -71,12 +71,15 @@ public class ConsultingItemActivityTest extends ServerTest {
         page.heartBtn.performClick();
         page.starBtn.performClick();
         await(() -> server.records("Likes").size() == 1 && server.records("Favorites").size() == 1);
+        // the counts are asked once the add has answered
+        await(() -> "1".equals(page.cevHeartCount.getText().toString()) && "1".equals(page.cevStartCount.getText().toString()));
 
         ConsultingItemActivity again = open();
         await(() -> "1".equals(again.cevHeartCount.getText().toString()) && "1".equals(again.cevStartCount.getText().toString()));
         again.heartBtn.performClick();
         again.starBtn.performClick();
         await(() -> server.records("Likes").size() == 0 && server.records("Favorites").size() == 0);
+        await(() -> "0".equals(again.cevHeartCount.getText().toString()) && "0".equals(again.cevStartCount.getText().toString()));
     }
 
     @Test

@@ -76,7 +76,8 @@ public class ScenicItemActivityTest extends ServerTest {
         await(() -> "2条点评".equals(((TextView) activity.findViewById(R.id.comment_list_text)).getText().toString()));
         assertEquals("Scenic", server.records("Comments").get(1).getAsJsonObject().get("Type").getAsString());
         activity.findViewById(R.id.star_btn).performClick();
-        await(() -> server.records("Favorites").size() == 1);
+        await(() -> server.records("Favorites").size() == 1
+                && "1".equals(((TextView) activity.findViewById(R.id.cev_start_count)).getText().toString()));
 
         tickets.getChildAt(0).findViewById(R.id.book_ll).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
@@ -84,7 +85,8 @@ public class ScenicItemActivityTest extends ServerTest {
         assertEquals("t1", buy.getStringExtra("ticket_id"));
 
         activity.findViewById(R.id.heart_btn).performClick();
-        await(() -> server.records("Likes").size() == 1);
+        await(() -> server.records("Likes").size() == 1
+                && "1".equals(((TextView) activity.findViewById(R.id.cev_heart_count)).getText().toString()));
 
         activity.findViewById(R.id.rl_go_to_scenic).performClick();
         assertEquals(MapTestActivity.class.getName(), next(activity));

@@ -86,6 +86,19 @@ public class ScenicFragmentTest extends ServerTest {
     }
 
     @Test
+    public void typeFilterKeepsToTheParksOfThePickedCity() {
+        HomeTabs.locatedIn("杭州");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ScenicFragment scenic = HomeTabs.open(home, 1, ScenicFragment.class);
+        RecyclerView list = scenic.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        scenic.citySearch("苏州"); // the city picker's answer
+        await(() -> list.getAdapter().getItemCount() == 3);
+        choose(scenic.getView(), R.id.dropdownType, R.id.chooseType, 1);
+        assertEquals(List.of("云栖山庄"), names(list));
+    }
+
+    @Test
     public void ordersByDistanceLikesAndComments() {
         logIn("13700000081");
         InteractionModel.getCommentUpdate(null, "p4", "", "p4", "金鸡湖乐园", InteractionModel.INTERACTION_TYPE_SCENIC, "", "", "好玩",

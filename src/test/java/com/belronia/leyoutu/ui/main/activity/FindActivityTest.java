@@ -43,7 +43,7 @@ public class FindActivityTest extends ServerTest {
         TextView likes = item.findViewById(R.id.heart_count);
         await(() -> "0".equals(likes.getText().toString()));
         item.findViewById(R.id.heart_ll).performClick();
-        await(() -> server.records("Likes").size() == 1);
+        await(() -> server.records("Likes").size() == 1 && "1".equals(likes.getText().toString()));
         JsonObject like = server.records("Likes").get(0).getAsJsonObject();
         assertEquals("f2", like.get("TargetId").getAsString());
 

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.belronia.leyoutu.R;
 import com.belronia.leyoutu.ServerTest;
+import com.belronia.leyoutu.customerview.amapwidget.Cluster;
 import com.belronia.leyoutu.javabean.AllitemsResponsebean;
 import com.belronia.leyoutu.model.MainMapModel;
 import com.belronia.leyoutu.ui.areadetails.activity.AreaDetailsActivity;
@@ -47,8 +48,13 @@ public class MapActivityTest extends ServerTest {
         SharedPreferencesUtil.getInstance().setPrefBoolean(SP.PRIVACY_STATUS, true);
         AreaInfoUtils.updateAreaId(areaId);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-        await(() -> !map.mMapView.getMap().getMapScreenMarkers().isEmpty());
+        await(() -> pointsShown(map));
         return map;
+    }
+
+    /** Markers of the park's points (not the user's location). */
+    static boolean pointsShown(MapActivity map) {
+        return map.mMapView.getMap().getMapScreenMarkers().stream().anyMatch(m -> m.getObject() instanceof Cluster);
     }
 
 
@@ -59,7 +65,8 @@ public class MapActivityTest extends ServerTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("商城", ((TextView) map.findViewById(R.id.tv_map_tabs1)).getText().toString());
         assertEquals("冬季开放时间调整为09:00-21:00【详情】", ((TextView) map.findViewById(R.id.tv_item_notice_content)).getText().toString());
-        await(() -> MainMapModel.getItemWaitTimeStrById("i2").equals("15"));
+        long settled = System.currentTimeMillis() + 1000; // the points' redraw that the wait times start
+        await(() -> System.currentTimeMillis() > settled && MainMapModel.getItemWaitTimeStrById("i2").equals("15"));
 
         Point p = map.mMapView.getMap().getProjection().toScreenLocation(new LatLng(30.249, 120.156));
         long t = SystemClock.uptimeMillis();
@@ -86,6 +93,16 @@ public class MapActivityTest extends ServerTest {
         assertTrue(map.mMapView.getMap().getMapScreenMarkers().isEmpty());
         map.findViewById(R.id.btn_map_refresh).performClick();
         await(() -> !map.mMapView.getMap().getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void theWaitTimePollRedrawsTheRidesTab() {
+        MapActivity map = openParkHome("p1");
+        long settled = System.currentTimeMillis() + 1000; // the points' redraw that the wait times start
+        await(() -> System.currentTimeMillis() > settled && MainMapModel.getItemWaitTimeStrById("i2").equals("15"));
+        map.mMapView.getMap().getMapScreenMarkers().forEach(Marker::remove);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)); // the next poll
+        await(() -> pointsShown(map));
     }
 
     @Test

@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment;
 import com.belronia.leyoutu.ui.main.views.UpRollView;
 import com.google.gson.JsonObject;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
+import com.belronia.leyoutu.utils.LocalUserUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -312,6 +313,17 @@ public class MapTestActivityTest extends ServerTest {
         assertEquals("激流勇进", text(map.findViewById(R.id.map_click_rl), R.id.tv_area_name));
         map.findViewById(R.id.gone_click_iv).performClick();
         await(() -> titles(map).size() == 2);
+    }
+
+    @Test
+    public void eachMapOpenedAnnouncesItsParkAndUser() {
+        openMap();
+        await(() -> server.records("SocketMessages").toString().contains("\"ScenicId\":\"p1\""));
+        logIn("13900000009");
+        AreaInfoUtils.updateAreaId("p2");
+        Robolectric.buildActivity(MapTestActivity.class, new Intent()).setup();
+        await(() -> server.records("SocketMessages").toString().contains("\"ScenicId\":\"p2\"")
+                && server.records("SocketMessages").toString().contains("\"UserId\":\"" + LocalUserUtils.getUserId() + "\""));
     }
 
     @Test

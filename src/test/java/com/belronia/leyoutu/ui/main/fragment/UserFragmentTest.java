@@ -83,6 +83,10 @@ public class UserFragmentTest extends ServerTest {
         MainActivity hub = openUserPage();
         assertEquals("测试游客", text(hub, R.id.tv_user_name));
         assertEquals("13800138000", text(hub, R.id.tv_user_mobile));
+        View setting = hub.findViewById(R.id.ll_user_setting);
+        int[] at = new int[2];
+        setting.getLocationInWindow(at);
+        assertTrue("the rows lie below the title bar, on the page", at[1] + setting.getHeight() <= hub.getWindow().getDecorView().getHeight());
 
         MyOrderListActivity orders = open(hub, R.id.ll_user_order, MyOrderListActivity.class);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.shop_tv).getVisibility());

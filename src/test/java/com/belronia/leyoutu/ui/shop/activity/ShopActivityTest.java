@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * The shop of park p1 as the hub's shop button opens it. Its goods list: 推荐 g1, g2; 纪念品 g1, g3,
  * g4 (stock 0); 玩具 g2 (rows 0 to 5).
@@ -94,6 +96,20 @@ public class ShopActivityTest extends ServerTest {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
     }
 
+    /** Each row of the goods list is drawn once: no copy of a changed row is left over the list. */
+    private static void drawnOnce(ShopActivity shop) {
+        RecyclerView goods = shop.findViewById(R.id.list_container_goods);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's animations
+        int drawn = 0;
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View child = goods.getChildAt(i);
+            if (child.getBottom() > 0 && child.getTop() < goods.getHeight()) {
+                drawn++;
+            }
+        }
+        assertEquals(goods.getLayoutManager().getChildCount(), drawn);
+    }
+
     @Test
     public void goodsByCategoryIntoTheCartAndClearingIt() {
         ShopActivity shop = openShop("13800138000");
@@ -131,6 +147,7 @@ public class ShopActivityTest extends ServerTest {
         assertEquals("", badge(shop.findViewById(R.id.car_badge)));
         assertEquals("0", count(shop, 2));
         assertEquals("0", count(shop, 5));
+        drawnOnce(shop);
         assertEquals(0, ShopActivity.carAdapter.getItemCount());
     }
 

@@ -58,7 +58,7 @@ import java.util.stream.Stream;
  * sockets in a park when someone there likes, favourites or comments.
  * <p>
  * Billing is not rebuilt: Ticket/Buy, ScenicService/Buy, Order/Create and CityGoods/Order/Create
- * answer a generated WechatPay block and the order stays unpaid until markOrderPaid.
+ * answer a generated WechatPay block and the order stays unpaid.
  */
 public class StubServer {
     private static final String API = "/api/v2.0/";
@@ -182,33 +182,19 @@ public class StubServer {
         }
     }
 
-    /** What the payment notice would do: the order is paid, its coupon used, its stock taken. */
-    public synchronized void markOrderPaid(String orderId) {
-        JsonObject o = byId("Orders", orderId);
-        if (o == null) throw new IllegalArgumentException("no order " + orderId);
-        o.addProperty("PayState", true);
-        o.addProperty("State", "1");
-        o.addProperty("PayTime", now());
-        o.addProperty("PayTransactionId", "4200" + hex(12));
-        JsonObject uc = byId("UserCoupons", s(o, "CouponId"));
-        if (uc != null) uc.addProperty("Used", true);
-        for (String lines : new String[]{"Commodity", "CityGoods"}) {
-            if (!o.has(lines)) continue;
-            for (JsonElement e : o.getAsJsonArray(lines)) {
-                JsonObject g = byId(lines.equals("Commodity") ? "Commodities" : "CityGoods", s(e.getAsJsonObject(), "Id"));
-                if (g != null) g.addProperty("Stock", n(g, "Stock") - n(e.getAsJsonObject(), "BuyCount"));
-            }
-        }
-    }
-
     /** The last SMS code sent to a mobile (what the phone would show), or null. */
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
     }
 
-    /** A copy of a stored list, e.g. Orders, Feedback, ComplaintForms, Trajectories, Calls, UserLogs, Reports, SocketMessages. */
+    /**
+     * The records of a stored list, e.g. Orders, Feedback, ComplaintForms, Trajectories, Calls, UserLogs, Reports,
+     * SocketMessages, in a list of their own; the records are the stored ones, to be changed only under this server's lock.
+     */
     public synchronized JsonArray records(String name) {
-        return list(name).deepCopy();
+        JsonArray records = new JsonArray();
+        list(name).forEach(records::add);
+        return records;
     }
 
     public static void main(String[] args) {
@@ -448,10 +434,10 @@ public class StubServer {
     JsonObject park(JsonObject pk) {
         JsonObject v = pk.deepCopy();
         String id = s(pk, "Id");
-        v.addProperty("LikeCount", n(pk, "LikeCount") + count("Likes", id));
+        v.addProperty("LikeCount", count("Likes", id));
         v.addProperty("CommentCount", count("Comments", id));
         v.addProperty("FavoriteCount", count("Favorites", id));
-        where("Tickets", t -> s(t, "ScenicId").equals(id)).mapToLong(t -> n(t, "Price")).min().ifPresent(m -> v.addProperty("MinPrice", m));
+        v.addProperty("MinPrice", where("Tickets", t -> s(t, "ScenicId").equals(id)).mapToLong(t -> n(t, "Price")).min().orElse(0));
         where("Information", a -> s(a, "ScenicId").equals(id)).max(Comparator.comparingLong(a -> n(a, "CreateTime")))
                 .ifPresent(a -> v.add("Information", obj("Id", s(a, "Id"), "Title", s(a, "Title"), "CreateTime", n(a, "CreateTime"))));
         return v;
@@ -469,7 +455,7 @@ public class StubServer {
                 .map(a -> {
                     JsonObject v = a.deepCopy();
                     JsonObject pk = byId("Parks", s(a, "ScenicId"));
-                    v.addProperty("LikeCount", n(a, "LikeCount") + count("Likes", s(a, "Id")));
+                    v.addProperty("LikeCount", count("Likes", s(a, "Id")));
                     v.addProperty("ScenicName", s(pk, "Name"));
                     v.addProperty("ScenicLogo", s(pk, "LogoPicture"));
                     if (a.has("CommodityId")) v.add("Commodity", byId("Commodities", s(a, "CommodityId")));

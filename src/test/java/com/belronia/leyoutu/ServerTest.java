@@ -10,6 +10,7 @@ import com.belronia.leyoutu.javabean.StringResultResponseBean;
 import com.belronia.leyoutu.model.UserModel;
 import com.belronia.leyoutu.utils.ComHttpCallback;
 import com.belronia.leyoutu.utils.LocalUserUtils;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -94,6 +95,27 @@ public abstract class ServerTest {
             }
         });
         await(LocalUserUtils::checkLoginStatus);
+    }
+
+    /**
+     * Marks a stored order paid, its coupon used, as the payment notice would: billing is not
+     * rebuilt, the app leaves every order unpaid, and only a test may pay one.
+     */
+    protected static void markOrderPaid(String orderId) {
+        synchronized (server) {
+            for (JsonElement order : server.records("Orders")) {
+                if (order.getAsJsonObject().get("Id").getAsString().equals(orderId)) {
+                    order.getAsJsonObject().addProperty("PayState", true);
+                    order.getAsJsonObject().addProperty("State", "1");
+                    String couponId = order.getAsJsonObject().get("CouponId").getAsString();
+                    for (JsonElement coupon : server.records("UserCoupons")) {
+                        if (coupon.getAsJsonObject().get("Id").getAsString().equals(couponId)) {
+                            coupon.getAsJsonObject().addProperty("Used", true);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @AfterClass

@@ -34,7 +34,7 @@ public class CitySearchActivityTest extends ServerTest {
         home.findViewById(R.id.search_homepage_one).findViewById(R.id.search_city_btn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         CitySearchActivity picker = Robolectric.buildActivity(CitySearchActivity.class, intent).setup().get();
-        await(() -> picker.cityRecyclerView.getAdapter() != null && picker.cityRecyclerView.getAdapter().getItemCount() == 2);
+        await(() -> picker.cityRecyclerView.getAdapter() != null && picker.cityRecyclerView.getAdapter().getItemCount() == 3);
         return picker;
     }
 

@@ -57,4 +57,13 @@ public class ConsultingFragmentTest extends ServerTest {
         home.findViewById(R.id.search_homepage_one).findViewById(R.id.search_city_btn).performClick();
         assertEquals(CitySearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void withNoCityTheNewsTabShowsDalian() {
+        HomeTabs.locatedIn("");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView title = home.findViewById(R.id.city_msg_tv);
+        await(() -> "最新的大连景区资讯".equals(title.getText().toString()));
+        assertEquals("大连", ((TextView) home.findViewById(R.id.search_homepage_one).findViewById(R.id.search_city_btn)).getText().toString());
+    }
 }

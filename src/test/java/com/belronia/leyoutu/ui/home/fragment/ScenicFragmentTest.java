@@ -111,7 +111,8 @@ public class ScenicFragmentTest extends ServerTest {
                     public void onResultError(int errCode, String message) {
                     }
                 });
-        await(() -> server.records("Comments").toString().contains("好玩"));
+        InteractionModel.getLikeUpdate(null, "p3", "", "p3", InteractionModel.INTERACTION_TYPE_SCENIC, null);
+        await(() -> server.records("Comments").toString().contains("好玩") && server.records("Likes").size() == 1);
         HomeTabs.locatedIn("苏州");
         WelcomeActivity.mUserLatLng = new LatLng(31.3, 120.72);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -63,6 +63,6 @@ public class ComplaintActivityTest extends ServerTest {
         AreaInfoUtils.updateAreaId("p1");
         MapTestActivityTest.openMap();
         QuestionnaireActivity survey = Robolectric.buildActivity(QuestionnaireActivity.class, new Intent()).setup().get();
-        assertEquals("/wap/survey/p1.html", shadowOf((android.webkit.WebView) survey.findViewById(R.id.web_detail_imgs)).getLastLoadedUrl());
+        assertEquals("http://leyoutu.example/wap/survey/p1.html", shadowOf((android.webkit.WebView) survey.findViewById(R.id.web_detail_imgs)).getLastLoadedUrl());
     }
 }

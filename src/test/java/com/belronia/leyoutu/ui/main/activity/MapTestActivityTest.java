@@ -29,6 +29,7 @@ import com.belronia.leyoutu.customerview.amapwidget.ClusterItem;
 import com.belronia.leyoutu.javabean.LinesPointsBean;
 import com.belronia.leyoutu.ui.areadetails.fragment.PerformanceAndActivitiesFragment;
 import com.belronia.leyoutu.ui.areadetails.fragment.PlayItemDetailFragment;
+import com.belronia.leyoutu.ui.areadetails.fragment.RestaurantFragment;
 import com.belronia.leyoutu.ui.areadetails.view.PushPopupwindow;
 import android.app.NotificationManager;
 import android.widget.ListView;
@@ -158,6 +159,8 @@ public class MapTestActivityTest extends ServerTest {
         tap(map.mMapView, new LatLng(30.2475, 120.16));
         assertTrue(popup().isShowing());
         assertTrue(texts(popup().getContentView()).contains("湖畔餐厅"));
+        popup().getContentView().findViewById(R.id.cl_info_window_root).performClick();
+        assertTrue(sheet(map) instanceof RestaurantFragment); // a point of type 餐饮
     }
 
     @Test

@@ -79,7 +79,7 @@ public class UserFragmentTest extends ServerTest {
         ShopOrderModel.createOrder(null, "自提", "", "13800138000", "测试游客", "云栖山庄游客中心", "[\"g5\"]", "[\"2\"]", "", null);
         UserModel.createUserRemind(null, "i9", "望湖观景台", "提醒", "日落观景", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "18:00", null);
         await(() -> server.records("Reminders").size() == 1 && server.records("Orders").size() == 1);
-        server.markOrderPaid(server.records("Orders").get(0).getAsJsonObject().get("Id").getAsString());
+        markOrderPaid(server.records("Orders").get(0).getAsJsonObject().get("Id").getAsString());
         MainActivity hub = openUserPage();
         assertEquals("测试游客", text(hub, R.id.tv_user_name));
         assertEquals("13800138000", text(hub, R.id.tv_user_mobile));

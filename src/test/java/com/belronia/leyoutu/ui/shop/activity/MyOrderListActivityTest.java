@@ -52,7 +52,7 @@ public class MyOrderListActivityTest extends ServerTest {
         await(() -> id[0] != null);
         assertEquals(0, myOrders().getAdapter().getCount());
 
-        server.markOrderPaid(id[0]);
+        markOrderPaid(id[0]);
         ListView list = myOrders();
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);

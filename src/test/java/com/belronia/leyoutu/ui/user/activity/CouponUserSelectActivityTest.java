@@ -82,7 +82,7 @@ public class CouponUserSelectActivityTest extends ServerTest {
                     }
                 });
         await(bought::get);
-        server.markOrderPaid(server.records("Orders").get(0).getAsJsonObject().get("Id").getAsString());
+        markOrderPaid(server.records("Orders").get(0).getAsJsonObject().get("Id").getAsString());
 
         // a cart below the threshold (满50元可用): the coupon is shown and can't be picked
         CouponUserSelectActivity below = open("4000");

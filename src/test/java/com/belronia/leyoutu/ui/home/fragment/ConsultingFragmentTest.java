@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConsultingFragmentTest extends ServerTest {
 
@@ -32,10 +36,23 @@ public class ConsultingFragmentTest extends ServerTest {
         return ((TextView) list.getChildAt(0).findViewById(R.id.consulting_name)).getText().toString();
     }
 
+    /** The texts that show under a view, in order. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     @Test
     public void cityArticlesSearchTagsAndCityPicker() {
         HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(List.of("资讯", "景点", "礼品", "我的"), shownTexts(home.findViewById(R.id.navigation)));
         RecyclerView list = home.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("最新的杭州景区资讯", ((TextView) home.findViewById(R.id.city_msg_tv)).getText().toString());

@@ -42,6 +42,7 @@ import com.belronia.leyoutu.ui.main.views.UpRollView;
 import com.google.gson.JsonObject;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.LocalUserUtils;
+import com.belronia.leyoutu.ui.user.activity.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,11 +79,11 @@ public class MapTestActivityTest extends ServerTest {
         TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(offset * 60)));
     }
 
-    /** Opens park p1's map as the park list does and waits for its points. */
+    /** Opens park p1's map as the park list does and waits for its menus, shows and points. */
     static MapTestActivity openMap() {
         AreaInfoUtils.updateAreaId("p1");
         MapTestActivity map = Robolectric.buildActivity(MapTestActivity.class, new Intent()).setup().get();
-        await(() -> !clusters(map).isEmpty());
+        await(() -> map.getTopMenuBeanList() != null && map.showListArray != null && !clusters(map).isEmpty());
         return map;
     }
 
@@ -415,6 +416,18 @@ public class MapTestActivityTest extends ServerTest {
         map.findViewById(R.id.btn_mine).performClick();
         assertTrue(map.isFinishing());
         assertEquals("home", AreaInfoUtils.getReturnBtnType());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    public void onANarrowScreenEachFooterLabelHoldsItsName() {
+        LocalUserUtils.clearUserToken();
+        MapTestActivity map = openMap();
+        for (String name : List.of("商城", "发现", "投诉", "我的")) {
+            TextView label = (TextView) withText(map.findViewById(R.id.ll_map_nav_layout), name);
+            assertTrue(name, label.getWidth() >= label.getTextSize() * name.length()); // a CJK glyph is about one text size wide
+        }
+        assertEquals(LoginActivity.class.getName(), opened(map, "我的"));
     }
 
     static ClusterItem point(String name, double lat, double lng) {

@@ -17,6 +17,8 @@ public class AutoScrollRecyclerView extends RecyclerView {
 
   private int mCurrentPosition = 0;
 
+  private boolean mStarted = false;
+
   public AutoScrollRecyclerView(Context context) {
     super(context);
     init();
@@ -89,7 +91,23 @@ public class AutoScrollRecyclerView extends RecyclerView {
    * a second loop.
    */
   public void start() {
+    mStarted = true;
     mHandler.removeMessages(0);
     mHandler.sendEmptyMessageDelayed(0, 5000);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mStarted) {
+      mHandler.removeMessages(0);
+      mHandler.sendEmptyMessageDelayed(0, 5000);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    mHandler.removeMessages(0);
+    super.onDetachedFromWindow();
   }
 }

@@ -143,7 +143,7 @@ public class OrderCreateResponseBean extends BaseResponseBean implements Seriali
     /**
      * Line item of an order. Stock and BuyCount are primitives and read 0 when absent.
      */
-    public static class CommodityBean {
+    public static class CommodityBean implements Serializable {
 
         private String Id;
         private String ScenicId;
@@ -262,7 +262,7 @@ public class OrderCreateResponseBean extends BaseResponseBean implements Seriali
      * A separate type from UserInfoResponseBean, so a value of one cannot be passed where the
      * other is expected.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         private String Id;
         private String UserType;
@@ -341,7 +341,7 @@ public class OrderCreateResponseBean extends BaseResponseBean implements Seriali
     /**
      * Every field, CreateTime included, is a String, so nothing is parsed on assignment.
      */
-    public static class DeviceBean {
+    public static class DeviceBean implements Serializable {
 
         private String DeviceId;
         private String Mac;
@@ -434,7 +434,7 @@ public class OrderCreateResponseBean extends BaseResponseBean implements Seriali
      * Parameters for starting a WeChat Pay payment. PaySign is only valid for exactly these
      * values, so they are kept as strings and passed on as received.
      */
-    public static class WechatPayBean {
+    public static class WechatPayBean implements Serializable {
 
         private String TimeStamp;
         private String PrepayId;

@@ -182,7 +182,7 @@ public class UserModel extends BaseModel {
     public static void submitUserLocation(LifecycleOwner lifecycleOwner, LatLng userLatLng, ComHttpCallback<StringResultResponseBean> callback) {
 
         HashMap<String, String> requestDataBean = new HashMap<>();
-        requestDataBean.put("UserId", AreaInfoUtils.getAreaId());
+        requestDataBean.put("UserId", LocalUserUtils.getUserId());
         // %s prints the doubles in their default text form, so a latitude of 30.25 and a longitude
         // of 120.16 give {"Latitude":30.25,"Longitude":120.16}.
         requestDataBean.put("Location", String.format("{\"Latitude\":%s,\"Longitude\":%s}", userLatLng.latitude, userLatLng.longitude));

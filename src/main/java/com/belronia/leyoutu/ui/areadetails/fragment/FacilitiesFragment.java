@@ -91,7 +91,7 @@ public class FacilitiesFragment extends BaseFragment {
 
     @Override
     public String setTag() {
-        return "PerformanceAndActivitiesFragment";
+        return "FacilitiesFragment";
     }
 
     @Override

@@ -230,7 +230,7 @@ public class PerformanceAndActivitiesFragment extends BaseFragment {
             sp.setSpan(image, 4, 5, 1);
             tvAreaDetailItem3.setText(sp);
             TextPaint tp = tvAreaDetailItem3.getPaint();
-            tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tvAreaDetailItem6.setText(locationMsg);
             String reminder = detailBean.getReminder();
             if (!TextUtils.isEmpty(reminder)) {
@@ -257,11 +257,11 @@ public class PerformanceAndActivitiesFragment extends BaseFragment {
                 tvAreaDetailItem3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean b = BaseUtils.checkNotifySetting(mContext);
+                        boolean b = BaseUtils.checkNotifySetting(getActivity());
                         // With notifications off, a prompt popup is shown under the reminder row
                         // instead of the dialog.
                         if (!b) {
-                            pushPopupwindow = new PushPopupwindow(mContext);
+                            pushPopupwindow = new PushPopupwindow(getActivity());
                             pushPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -458,6 +458,7 @@ public class PerformanceAndActivitiesFragment extends BaseFragment {
 
                 @Override
                 public void onResultError(int errCode, String message) {
+                    showToast(message);
                 }
             });
         } catch (ParseException e) {
@@ -468,6 +469,9 @@ public class PerformanceAndActivitiesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isListIn = savedInstanceState.getBoolean("isListIn", isListIn);
+        }
         // Arguments are read here, before initData runs, so the fields are set by the time the
         // views are bound.
         if (getArguments() != null) {
@@ -529,7 +533,13 @@ public class PerformanceAndActivitiesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mContext = null;
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isListIn", isListIn);
     }
 
 

@@ -393,8 +393,8 @@ public abstract class BaseLeyutoActivity extends BaseAnimAndFullScreenActivity {
 
     @Override
     public void startActivity(Intent intent) {
-        // Same login gate as the two-argument overload below. An unknown class name means nothing
-        // is started.
+        // Same login gate as the two-argument overload below. A class this app cannot load is
+        // started without the gate.
         String className = null;
         try {
             className = intent.getComponent().getClassName();
@@ -416,6 +416,7 @@ public abstract class BaseLeyutoActivity extends BaseAnimAndFullScreenActivity {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            super.startActivity(intent);
         }
     }
 
@@ -448,6 +449,7 @@ public abstract class BaseLeyutoActivity extends BaseAnimAndFullScreenActivity {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            super.startActivity(intent, options);
         }
 
 

@@ -190,7 +190,7 @@ public class CitySearchActivity extends AppCompatActivity implements CitySearchF
                 transaction = getSupportFragmentManager().beginTransaction();
                 citySearchFragment.setCitySearchFragmentListener(CitySearchActivity.this);
                 transaction.add(R.id.search_ll,citySearchFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
 
                 // Staggered grid with three columns.
                 mLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);

@@ -309,7 +309,8 @@ public class ConsultingItemActivity extends AppCompatActivity {
                             likeId, new ComHttpCallback<StringResultResponseBean>() {
                                 @Override
                                 public void onResultError(int msgId, String msg) {
-
+                                    heartBtn.setImageResource(R.drawable.heart);
+                                    isHeart = true;
                                 }
 
                                 @Override
@@ -325,7 +326,8 @@ public class ConsultingItemActivity extends AppCompatActivity {
                             new ComHttpCallback<FavoriteInfoResponseBean>() {
                                 @Override
                                 public void onResultError(int msgId, String msg) {
-
+                                    heartBtn.setImageResource(R.drawable.un_heart);
+                                    isHeart = false;
                                 }
 
                                 @Override
@@ -352,7 +354,8 @@ public class ConsultingItemActivity extends AppCompatActivity {
                             favoriteId, new ComHttpCallback<StringResultResponseBean>() {
                                 @Override
                                 public void onResultError(int msgId, String msg) {
-
+                                    starBtn.setImageResource(R.drawable.select_star);
+                                    isStar = true;
                                 }
 
                                 @Override
@@ -368,7 +371,8 @@ public class ConsultingItemActivity extends AppCompatActivity {
                             new ComHttpCallback<FavoriteInfoResponseBean>() {
                                 @Override
                                 public void onResultError(int msgId, String msg) {
-
+                                    starBtn.setImageResource(R.drawable.star_gray);
+                                    isStar = false;
                                 }
 
                                 @Override
@@ -525,24 +529,30 @@ public class ConsultingItemActivity extends AppCompatActivity {
         p_image = Pattern.compile(HTML_IMG_TAG, Pattern.CASE_INSENSITIVE);
         m_image = p_image.matcher(html);
 
+        StringBuffer sb = new StringBuffer();
         while (m_image.find()) {
             // 得到<img />数据
             String img = m_image.group();
             // 匹配<img>中的src数据
             Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(
                     img);
+            StringBuffer imgSb = new StringBuffer();
             while (m.find()) {
                 String result = m.group(1);
                 if (result.contains("http")) {
-                    new_html = new_html.replace(result, result);
+                    m.appendReplacement(imgSb, Matcher.quoteReplacement(m.group()));
                 } else {
-                    // String.replace changes every occurrence of the source text in the whole
-                    // document, not only inside this tag.
-                    new_html = new_html.replace(result, "http://app-host.example" + result);
+                    // Only this source inside this tag is rewritten, once.
+                    m.appendReplacement(imgSb, Matcher.quoteReplacement(img.substring(m.start(), m.start(1))
+                            + "http://app-host.example" + result + img.substring(m.end(1), m.end())));
                 }
 
             }
+            m.appendTail(imgSb);
+            m_image.appendReplacement(sb, Matcher.quoteReplacement(imgSb.toString()));
         }
+        m_image.appendTail(sb);
+        new_html = sb.toString();
         return new_html;
     }
 
@@ -614,5 +624,14 @@ public class ConsultingItemActivity extends AppCompatActivity {
         super.onBackPressed();
         ConsultingItemActivity.this.finish();
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inputTextMsgDialog != null) {
+            inputTextMsgDialog.dismiss();
+            inputTextMsgDialog = null;
+        }
+        super.onDestroy();
     }
 }

@@ -42,6 +42,7 @@ public class CouponListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list);
         ButterKnife.bind(this);
+        initView();
         StatusBarUtil.getInstance().setSattuBarLightMode(this);
         UserModel.userLog("访问页面", "领好券", "", "", "visit_page", "",null);
         // true builds the list on the first success; reloads after a claim pass false.
@@ -72,7 +73,7 @@ public class CouponListActivity extends AppCompatActivity {
                         });
                         mRecyclerView.setLayoutManager(mLayoutManager);
                         mRecyclerView.setAdapter(mAdapter);
-                        // The back button gets its listener only after the first successful load.
+                        // The back button listener is also set in onCreate, so it works before any load.
                         initView();
                     }else{
                         mAdapter.updateData(resultList);
@@ -139,7 +140,7 @@ public class CouponListActivity extends AppCompatActivity {
 
             @Override
             public void onResultError(int errCode, String message) {
-
+                showToast(message);
             }
         });
     }

@@ -213,6 +213,7 @@ public class FeedbackActivity extends AppCompatActivity{
 
                                         @Override
                                         public void onResultError(int errCode, String message) {
+                                            LoadingDialog.getInstance().closeLoading();
                                             showToast(message);
                                         }
                                     });
@@ -221,6 +222,7 @@ public class FeedbackActivity extends AppCompatActivity{
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    LoadingDialog.getInstance().closeLoading();
                                     showToast(e.getMessage());
                                 }
                             }).launch();

@@ -43,9 +43,9 @@ public class MapNavActivity extends AppCompatActivity implements AMapLocationLis
     @BindView(R.id.back_btn)
     ImageView backBtn;
     /**
-     * This field is static, so it is shared by every instance and reassigned on each initView.
+     * Map of this instance's MapView, assigned in initView.
      */
-    private static AMap aMap;
+    private AMap aMap;
     public AMapLocationClient mLocationClient = null;
     private Marker mMyLocationMarker;
     private Marker scenicLocationMarker;
@@ -193,5 +193,15 @@ public class MapNavActivity extends AppCompatActivity implements AMapLocationLis
         super.onResume();
         //重新绘制加载地图
         mMapView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 }

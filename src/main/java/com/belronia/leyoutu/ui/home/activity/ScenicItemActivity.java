@@ -234,7 +234,7 @@ public class ScenicItemActivity extends AppCompatActivity {
         TicketModel.getTicketList(this, AreaInfoUtils.getAreaId(), new ComHttpCallback<TicketListResponseBean>() {
             @Override
             public void onResultError(int errCode, String message) {
-
+                showToast(message);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ScenicItemActivity extends AppCompatActivity {
         TicketModel.getScenicServiceList(this, AreaInfoUtils.getAreaId(), new ComHttpCallback<ScenicServiceListResponseBean>() {
             @Override
             public void onResultError(int errCode, String message) {
-
+                showToast(message);
             }
 
             @Override
@@ -477,6 +477,7 @@ public class ScenicItemActivity extends AppCompatActivity {
         } else {
             // Flags of 0 stop the first app bar child from scrolling with content.
             mAppBarParams.setScrollFlags(0);
+            mAppBarChildAt.setLayoutParams(mAppBarParams);
         }
     }
 
@@ -667,8 +668,8 @@ public class ScenicItemActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 UserModel.userLog("使用功能","收藏(景点详情)",resultBean.getId(),"","use_function","",null);
-                // The icon and isStar flip at once, before the server replies, and nothing reverts
-                // them if the request fails.
+                // The icon and isStar flip at once, before the server replies, and a failed
+                // request reverts them.
                 if (isStar) {
                     starBtn.setImageResource(R.drawable.star_gray);
                     // Removal needs favoriteId, which is set either from getFavoriteInfo at load
@@ -676,6 +677,8 @@ public class ScenicItemActivity extends AppCompatActivity {
                     InteractionModel.getFavoriteRemove(ScenicItemActivity.this, favoriteId, new ComHttpCallback<StringResultResponseBean>() {
                         @Override
                         public void onResultError(int errCode, String message) {
+                            isStar = true;
+                            starBtn.setImageResource(R.drawable.select_star);
                         }
 
                         @Override
@@ -688,7 +691,8 @@ public class ScenicItemActivity extends AppCompatActivity {
                     InteractionModel.getFavoriteUpdate(ScenicItemActivity.this, AreaInfoUtils.getAreaId(), "", AreaInfoUtils.getAreaId(), InteractionModel.INTERACTION_TYPE_SCENIC, new ComHttpCallback<FavoriteInfoResponseBean>() {
                         @Override
                         public void onResultError(int errCode, String message) {
-
+                            isStar = false;
+                            starBtn.setImageResource(R.drawable.star_gray);
                         }
 
                         @Override
@@ -777,6 +781,8 @@ public class ScenicItemActivity extends AppCompatActivity {
                     InteractionModel.getLikeRemove(ScenicItemActivity.this, likeId, new ComHttpCallback<StringResultResponseBean>() {
                         @Override
                         public void onResultError(int errCode, String message) {
+                            isHeart = true;
+                            heartBtn.setImageResource(R.drawable.heart);
                         }
 
                         @Override
@@ -789,7 +795,8 @@ public class ScenicItemActivity extends AppCompatActivity {
                     InteractionModel.getLikeUpdate(ScenicItemActivity.this, AreaInfoUtils.getAreaId(), "", AreaInfoUtils.getAreaId(), InteractionModel.INTERACTION_TYPE_SCENIC, new ComHttpCallback<FavoriteInfoResponseBean>() {
                         @Override
                         public void onResultError(int errCode, String message) {
-
+                            isHeart = false;
+                            heartBtn.setImageResource(R.drawable.un_heart);
                         }
 
                         @Override
@@ -809,7 +816,7 @@ public class ScenicItemActivity extends AppCompatActivity {
             public void onClick(View V) {
                 String str = (String)V.getTag();
                 Intent in = new Intent(App.getContext(),TicketItemActivity.class);
-                in.putExtra("back_img","http://images.example"+resultBean.getPicture().get(0).getSrc());
+                if (resultBean.getPicture().size() > 0) in.putExtra("back_img","http://images.example"+resultBean.getPicture().get(0).getSrc());
                 in.putExtra("ticket_id",str);
                 startActivity(in);
                 overridePendingTransition(R.anim.slide_left_in,R.anim.slide_left_out);

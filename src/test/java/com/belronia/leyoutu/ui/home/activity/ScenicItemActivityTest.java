@@ -24,6 +24,9 @@ import com.belronia.leyoutu.ServerTest;
 import com.belronia.leyoutu.javabean.TicketListResponseBean;
 import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +107,27 @@ public class ScenicItemActivityTest extends ServerTest {
         AMap map = ((MapView) Robolectric.buildActivity(MapNavActivity.class).setup().get().findViewById(R.id.map_view_root)).getMap();
         // the park's marker and the device's, the camera on the device
         await(() -> map.getMapScreenMarkers().size() == 2 && map.getCameraPosition().target.latitude == 30.251);
+    }
+
+    @Test
+    public void aParkWithoutPicturesStillOpensItsTicket() {
+        JsonObject park = server.records("Parks").get(1).getAsJsonObject();
+        JsonElement pictures;
+        synchronized (server) {
+            pictures = park.remove("Picture");
+            park.add("Picture", new JsonArray());
+        }
+        try {
+            AreaInfoUtils.updateAreaId(park.get("Id").getAsString());
+            ScenicItemActivity activity = Robolectric.buildActivity(ScenicItemActivity.class).setup().get();
+            RecyclerView tickets = activity.findViewById(R.id.ticket_rv);
+            await(() -> tickets.getAdapter() != null && tickets.getChildCount() == 1);
+            tickets.getChildAt(0).findViewById(R.id.book_ll).performClick();
+            assertEquals(TicketItemActivity.class.getName(), next(activity));
+        } finally {
+            synchronized (server) {
+                park.add("Picture", pictures);
+            }
+        }
     }
 }

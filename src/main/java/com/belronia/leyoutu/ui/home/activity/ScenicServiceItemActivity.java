@@ -524,7 +524,7 @@ public class ScenicServiceItemActivity extends AppCompatActivity implements AddW
                         AreaInfoUtils.getAreaId(), couponId, new ComHttpCallback<ScenicServiceBuyResponseBean>() {
                             @Override
                             public void onResultError(int errCode, String message) {
-
+                                showSnack(message);
                             }
 
                             @Override

@@ -102,13 +102,15 @@ public class CommentShowAdapter extends RecyclerView.Adapter {
         String time = BaseUtils.timeStamp2Date(result.getCreateTime());
         myHolder.userTime.setText(time);
 
-        // getMember() must not be null. A null or empty URL leaves the image view untouched.
+        // getMember() must not be null. A null or empty URL clears the image view.
         if (result.getMember().getHeadImgUrl() != null && !result.getMember().getHeadImgUrl().equals("")) {
             if (result.getMember().getHeadImgUrl().contains("https")) {
                 myHolder.headImageView.setImageURI(Uri.parse(result.getMember().getHeadImgUrl()));
             } else {
                 myHolder.headImageView.setImageURI(Uri.parse("http://app.example" + result.getMember().getHeadImgUrl()));
             }
+        } else {
+            myHolder.headImageView.setImageURI((Uri) null);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.belronia.leyoutu.ui.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,15 @@ public class CouponListAdapter extends RecyclerView.Adapter {
             myHolder.couponTitle.setTextColor(mContext.getResources().getColor(R.color.white));
             myHolder.titleLLColor.setBackgroundResource(R.drawable.bg_coupon_title_gray);
             myHolder.receiveTV.setText("已经\n领取");
+            myHolder.mainView.setOnClickListener(null);
         } else {
+            myHolder.couponName.setTextColor(myHolder.defaultNameColors);
+            myHolder.couponScenic.setTextColor(myHolder.defaultScenicColors);
+            myHolder.couponTime.setTextColor(myHolder.defaultTimeColors);
+            myHolder.couponPrice.setTextColor(myHolder.defaultPriceColors);
+            myHolder.couponPriceDivide.setTextColor(myHolder.defaultPriceDivideColors);
+            myHolder.couponTitle.setTextColor(myHolder.defaultTitleColors);
+            myHolder.titleLLColor.setBackground(myHolder.defaultTitleBackground);
             myHolder.bgImg.setBackgroundResource(R.drawable.bg_coupon_true);
             myHolder.mainView.setOnClickListener(mOnClickListener);
             myHolder.receiveTV.setText("立即\n领取");
@@ -139,6 +149,13 @@ public class CouponListAdapter extends RecyclerView.Adapter {
         public TextView couponPriceDivide;
         public TextView couponTitle;
         public LinearLayout titleLLColor;
+        private final ColorStateList defaultNameColors;
+        private final ColorStateList defaultScenicColors;
+        private final ColorStateList defaultTimeColors;
+        private final ColorStateList defaultPriceColors;
+        private final ColorStateList defaultPriceDivideColors;
+        private final ColorStateList defaultTitleColors;
+        private final Drawable defaultTitleBackground;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -152,6 +169,13 @@ public class CouponListAdapter extends RecyclerView.Adapter {
             this.couponPriceDivide = itemView.findViewById(R.id.coupon_price_divide);
             this.couponTitle = itemView.findViewById(R.id.coupon_title);
             this.titleLLColor = itemView.findViewById(R.id.title_ll_color);
+            this.defaultNameColors = couponName.getTextColors();
+            this.defaultScenicColors = couponScenic.getTextColors();
+            this.defaultTimeColors = couponTime.getTextColors();
+            this.defaultPriceColors = couponPrice.getTextColors();
+            this.defaultPriceDivideColors = couponPriceDivide.getTextColors();
+            this.defaultTitleColors = couponTitle.getTextColors();
+            this.defaultTitleBackground = titleLLColor.getBackground();
 
         }
     }

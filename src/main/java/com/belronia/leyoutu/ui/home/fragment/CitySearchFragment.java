@@ -67,10 +67,10 @@ public class CitySearchFragment extends Fragment {
             cityET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // The action is handled only when a KeyEvent comes with it. A null event
-                    // returns false and leaves the default handling. Returning true consumes the
+                    // The action is handled whether or not a KeyEvent comes with it. Returning
+                    // true consumes the
                     // action.
-                    if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                         searchCity = cityET.getText().toString().trim();
                         mAdapter.updateData(buildData(searchCity));
                         return true;

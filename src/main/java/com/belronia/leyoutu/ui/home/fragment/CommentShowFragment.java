@@ -59,9 +59,9 @@ public class CommentShowFragment extends Fragment {
         backLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "Consulting" calls back into ConsultingItemActivity. Any other name casts to
-                // ScenicItemActivity, so the host activity must be that class.
-                if (mActivityName.equals("Consulting")){
+                // "Consulting", or a ConsultingItemActivity host, calls back into ConsultingItemActivity.
+                // Any other case casts to ScenicItemActivity, so the host activity must be that class.
+                if ("Consulting".equals(mActivityName) || getActivity() instanceof ConsultingItemActivity){
                     ((ConsultingItemActivity) getActivity()).behaviorState();
 
                 }else {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,7 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
     private LinearLayout consultingTags;
     private ConsultingWaterFallAdapter mAdapter;
     private String mTag = "";
+    private AppBarStateChangeListener mOffsetListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,8 +99,8 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
         searchHomepageOne.setEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH)
-                        && keyEvent != null) {
+                if (i == EditorInfo.IME_ACTION_SEARCH
+                        || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                     searchStr = searchHomepageOne.getSearchCityEdit().getText().toString().trim();
                     toolbarSh.getSearchCityEdit().setText(searchStr);
 
@@ -116,8 +118,8 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
         toolbarSh.setEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH)
-                        && keyEvent != null) {
+                if (i == EditorInfo.IME_ACTION_SEARCH
+                        || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                     searchStr = toolbarSh.getSearchCityEdit().getText().toString().trim();
                     searchHomepageOne.getSearchCityEdit().setText(searchStr);
 
@@ -132,7 +134,10 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
             }
         });
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {  //设置监听
+        if (mOffsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        }
+        mOffsetListener = new AppBarStateChangeListener() {  //设置监听
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {  //展开状态
@@ -152,7 +157,8 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
                     }
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(mOffsetListener);
 
         if (!AreaInfoUtils.getmSearchCity().equals("")) {
             mCityName = AreaInfoUtils.getmSearchCity();
@@ -209,6 +215,9 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
         InformationModel.getInformationList(this, "", mCityName, searchStr.trim(), mTag.trim(), new ComHttpCallback<InformationListResponseBean>() {
             @Override
             public void onResultError(int errCode, String message) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -219,7 +228,7 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
                     result.setImgHeight(400+i%2*100);
                 }
 
-                if (initType) {
+                if (initType || mAdapter == null) {
                     mRecyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
                     mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     mAdapter = new ConsultingWaterFallAdapter(getActivity(), resultList);
@@ -266,7 +275,7 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserModel.userLog("使用功能", "资讯分类", mTag, "", "use_function", "", null);
+                    UserModel.userLog("使用功能", "资讯分类", item.getName(), "", "use_function", "", null);
                     mTag = item.getName();
                     if (mTag.equals("全部")) {
                         mTag = "";

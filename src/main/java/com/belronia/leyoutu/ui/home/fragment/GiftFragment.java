@@ -89,7 +89,11 @@ public class GiftFragment extends Fragment implements CitySearchActivity.CitySea
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    if (isCityPageHost(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                     return true;
                 }
 
@@ -138,6 +142,7 @@ public class GiftFragment extends Fragment implements CitySearchActivity.CitySea
             CityGoodsModel.createCityGoodsOrder((LifecycleOwner)mContext, idsStr,sumsStr,totalPostage,addressId,remarks,couponId, new ComHttpCallback<CityGoodsCreateSuccessResponseBean>() {
                 @Override
                 public void onResultError(int errCode, String message) {
+                    showToast(TextUtils.isEmpty(message) ? "下单失败" + errCode : message);
                 }
 
                 @Override
@@ -228,6 +233,13 @@ public class GiftFragment extends Fragment implements CitySearchActivity.CitySea
         return isCreateView;
     }
 
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -235,7 +247,7 @@ public class GiftFragment extends Fragment implements CitySearchActivity.CitySea
             couponId = data.getStringExtra("couponId");
             String couponName = data.getStringExtra("couponName");
             String price = data.getStringExtra("price");
-            webView.loadUrl("javascript: setupCoupon('" + couponName + "','"+ price + "')");
+            webView.loadUrl("javascript: setupCoupon('" + escapeJs(couponName) + "','"+ escapeJs(price) + "')");
         }
     }
 }

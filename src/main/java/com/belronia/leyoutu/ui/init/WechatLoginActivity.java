@@ -260,6 +260,14 @@ public class WechatLoginActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSendCodeDownTimer != null) {
+            mSendCodeDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode){
             case KeyEvent.KEYCODE_BACK:

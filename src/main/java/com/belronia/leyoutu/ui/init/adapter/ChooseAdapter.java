@@ -71,6 +71,7 @@ public class ChooseAdapter extends BaseAdapter {
         // getSmallPicture() must not be null. An empty or null src shows the placeholder instead
         // of loading.
         if (TextUtils.isEmpty(listBean.getSmallPicture().getSrc())){
+            choose_img.setImageDrawable(null);
             choose_img.setBackgroundResource(R.drawable.ic_add_img_into);
         }else {
             GlideUtils.loadImageViewLoding(context,"http://scenic.example"+listBean.getSmallPicture().getSrc(),choose_img);

@@ -151,8 +151,8 @@ public class AdvWebviewActivity extends BaseActivity {
                 finish();
                 return;
             } else {
-                // The charset goes in the mime type so non-ASCII HTML is decoded as UTF-8.
-                mWebView.loadData(mData, "text/html; charset=UTF-8", "UTF-8");
+                // The encoding is given as UTF-8 so non-ASCII HTML is decoded correctly.
+                mWebView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", null);
             }
         }
         LoadingDialog.getInstance().closeLoading();

@@ -3,6 +3,7 @@ package com.belronia.leyoutu.ui.main.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +48,20 @@ public class FindActivity extends AppCompatActivity {
     }
 
     /**
-     * The grid and the back row are set up only after the list arrives. On error nothing is shown
-     * and the back row has no listener.
+     * The grid and the back row are set up only after the list arrives. On error a message is shown
+     * and the back row still gets its listener.
      */
     private void initData(){
         FindModel.getFindList(this, "", "", "", AreaInfoUtils.getAreaId(), new ComHttpCallback<FindListResponseBean>() {
             @Override
             public void onResultError(int errCode, String message) {
-
+                Toast.makeText(FindActivity.this, message, Toast.LENGTH_SHORT).show();
+                backTopLL.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackPressed();
+                    }
+                });
             }
 
             @Override

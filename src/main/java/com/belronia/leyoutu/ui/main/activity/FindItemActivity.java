@@ -72,13 +72,13 @@ public class FindItemActivity extends AppCompatActivity {
      */
     private FindListResponseBean.Result resultBean;
     /**
-     * Local like state for this item. The heart click handler flips it after each tap, whatever
-     * the request result.
+     * Local like state for this item. The heart click handler flips it after each tap, and the
+     * request error callbacks set it back.
      */
     private boolean isHeart = false;
     /**
      * Id of the current user's like record, which getLikeRemove needs. It stays null until the
-     * like info or a like update succeeds.
+     * like info or a like update succeeds, and it is cleared while a like request is pending.
      */
     private String likeId;
 
@@ -205,6 +205,10 @@ public class FindItemActivity extends AppCompatActivity {
                 UserModel.userLog("使用功能", "点赞(发现详情)", resultBean.getId(), "", "use_function", "", null);
 
                 if (isHeart) {
+                    if (likeId == null) {
+                        // The like request has not returned a like id yet.
+                        return;
+                    }
                     //取消点赞
                     heartIV.setBackgroundResource(R.drawable.un_heart);
                     InteractionModel.getLikeRemove(FindItemActivity.this, likeId, new ComHttpCallback<StringResultResponseBean>() {
@@ -215,11 +219,14 @@ public class FindItemActivity extends AppCompatActivity {
 
                         @Override
                         public void onResultError(int errCode, String message) {
+                            isHeart = true;
+                            heartIV.setBackgroundResource(R.drawable.heart);
                         }
                     });
                 } else {
                     //点赞
                     heartIV.setBackgroundResource(R.drawable.heart);
+                    likeId = null;
                     InteractionModel.getLikeUpdate(FindItemActivity.this, AreaInfoUtils.getAreaId(), "", resultBean.getId(), InteractionModel.INTERACTION_TYPE_FIND, new ComHttpCallback<FavoriteInfoResponseBean>() {
                         @Override
                         public void onResultSuccess(FavoriteInfoResponseBean favoriteInfoResponseBean) {
@@ -229,11 +236,12 @@ public class FindItemActivity extends AppCompatActivity {
 
                         @Override
                         public void onResultError(int errCode, String message) {
-
+                            isHeart = false;
+                            heartIV.setBackgroundResource(R.drawable.un_heart);
                         }
                     });
                 }
-                // Flipped on every tap, independent of either request's outcome.
+                // Flipped on every tap that sends a request; the error callbacks set it back.
                 isHeart = !isHeart;
             }
         });
@@ -242,7 +250,7 @@ public class FindItemActivity extends AppCompatActivity {
     /**
      * Prefixes the image host to every img src value that does not contain "http", e.g.
      * src="/a.png" becomes the host plus "/a.png". html must be non-null. The replace is a plain
-     * text replace over the whole document, so every occurrence of that src text changes.
+     * replace over the whole document, so every src value equal to that text changes once.
      */
     private String getImgStr(String html) {
         String img = "";
@@ -262,7 +270,7 @@ public class FindItemActivity extends AppCompatActivity {
                 if (result.contains("http")) {
                     new_html = new_html.replace(result, result);
                 } else {
-                    new_html = new_html.replace(result, "http://app.example" + result);
+                    new_html = new_html.replaceAll("(src\\s*=\\s*\"?)" + Pattern.quote(result) + "(?=\"|>|\\s)", "$1" + Matcher.quoteReplacement("http://app.example" + result));
                 }
             }
         }

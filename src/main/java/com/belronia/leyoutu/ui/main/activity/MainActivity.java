@@ -286,8 +286,8 @@ public class MainActivity extends BaseAnimAndFullScreenActivity {
 
     /**
      * Every recorded label is reset, then the one for the page is highlighted. Page 2 has no tab,
-     * so nothing is highlighted. Pages 0, 1 and 3 expect that menuList held an entry with the
-     * matching name.
+     * so nothing is highlighted. Pages 0, 1 and 3 are highlighted only when menuList held an entry
+     * with the matching name.
      */
     private void switchTabs(int pageIndex) {
         for (String name : textViewMap.keySet()) {
@@ -298,15 +298,21 @@ public class MainActivity extends BaseAnimAndFullScreenActivity {
         switch (pageIndex) {
             case 0:
                 TextView textView = textViewMap.get("纪念");
-                textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                if (textView != null) {
+                    textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                }
                 break;
             case 1:
                 textView = textViewMap.get("我的");
-                textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                if (textView != null) {
+                    textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                }
                 break;
             case 3:
                 textView = textViewMap.get("意见");
-                textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                if (textView != null) {
+                    textView.setTextColor(getResources().getColor(R.color.main_tab_selected));
+                }
                 break;
         }
     }

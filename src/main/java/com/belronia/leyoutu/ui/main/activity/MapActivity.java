@@ -461,7 +461,7 @@ public class MapActivity extends FragmentActivity implements ClusterRender, Clus
             for (int i = 0; i < annotationsTemp.size(); i++) {
                 String id = annotationsTemp.get(i);
                 if (!TextUtils.isEmpty(id))
-                    if (mAllItemBeanMap.containsKey(id)) {
+                    if (mAllItemBeanMap != null && mAllItemBeanMap.containsKey(id)) {
                         AllitemsResponsebean allitemsResponsebean = mAllItemBeanMap.get(id);
                         LinesPointsBean pointsBean = new LinesPointsBean();
                         pointsBean.setId(id);
@@ -652,6 +652,7 @@ public class MapActivity extends FragmentActivity implements ClusterRender, Clus
     private synchronized void reloadItemDic() {
         if (mAllItemBeanList == null) return;
         showListArray = new ArrayList<>();
+        List<String> nameList = new ArrayList<String>();
 
         for (AllitemsResponsebean item : mAllItemBeanList) {
             List<AllitemsResponsebean.TagsBean> tags = item.getTags();
@@ -692,7 +693,6 @@ public class MapActivity extends FragmentActivity implements ClusterRender, Clus
                         // A stage counts only when now is strictly between start and stop, so a
                         // stage starting exactly now is skipped.
                         if (nowDate.getTime() > startDate.getTime() && nowDate.getTime() < stopDate.getTime()) {
-                            List<String> nameList = new ArrayList<String>();
                             for (String key : item.getShow().keySet()) {
                                 AllitemsResponsebean.ShowBean show = item.getShow().get(key);
                                 // Shows with fewer scene times than the stage index have no slot
@@ -1998,6 +1998,7 @@ public class MapActivity extends FragmentActivity implements ClusterRender, Clus
         }
         if (mMapView != null)
             mMapView.onDestroy();
+        interfaceHandler.removeCallbacks(runnable);
     }
 
     /**

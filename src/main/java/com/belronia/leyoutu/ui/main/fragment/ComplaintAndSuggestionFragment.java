@@ -46,7 +46,7 @@ public class ComplaintAndSuggestionFragment extends BaseFragment implements
 
 
 
-    private ComplaintAndSuggestionFragment() {
+    public ComplaintAndSuggestionFragment() {
     }
 
     public static ComplaintAndSuggestionFragment newInstance(Bundle bundle) {

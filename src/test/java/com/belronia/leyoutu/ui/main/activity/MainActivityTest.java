@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,15 @@ public class MainActivityTest extends ServerTest {
         mine.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ((NoScrollViewPager) hub.findViewById(R.id.fl_main_layout)).getCurrentItem());
+    }
+
+    @Test
+    public void theHubIsRebuiltAfterBeingRecreated() {
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class, hubIntent(3,
+                "[{Name:'纪念',AliasName:''},{Name:'商店',AliasName:''},{Name:'意见',AliasName:''}]")).setup();
+        hub.recreate();
+        assertEquals(3, ((NoScrollViewPager) hub.get().findViewById(R.id.fl_main_layout)).getCurrentItem());
+        assertEquals("意见", text(hub.get(), R.id.tv_main_btn_tab2));
     }
 
     @Test

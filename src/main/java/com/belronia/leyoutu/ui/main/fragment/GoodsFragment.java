@@ -140,7 +140,11 @@ public class GoodsFragment extends BaseFragment {
                 // tap never ends in a crash.
                 try {
                     UserModel.userLog("访问页面", "商店位置 ", "", "", "visit_page", "", null);
-                    mapTestActivity.checkMapClickVisibleWithGoods(mCurrentDetails.getItemId());
+                    MapTestActivity activity = mapTestActivity;
+                    if (activity == null && getActivity() instanceof MapTestActivity) {
+                        activity = (MapTestActivity) getActivity();
+                    }
+                    activity.checkMapClickVisibleWithGoods(mCurrentDetails.getItemId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -329,10 +329,10 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
         @Override
         protected void convert(BaseViewHolder helper, AllitemsResponsebean responsebean) {
             List<AllitemsResponsebean.TagsBean> tags = responsebean.getTags();
-            // Rows without tags return before any view is touched, so such a row keeps whatever it
-            // showed before.
+            // Rows without tags get an empty tag list, so only the image, title and distance are
+            // bound.
             if (tags == null || tags.size() <= 0){
-                return;
+                tags = new ArrayList<>();
             }
             ImageView ivItem = helper.getView(R.id.iv_item_img);
             // Uses the first picture, so each marker needs at least one.
@@ -366,6 +366,8 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
             if (!dist.equals("")) {
                 dh = ",";
             }
+            llItem2.removeAllViews();
+            tvItem3.setText(dist);
             // Only tags of type "type" pick the layout. If several such tags exist, each one
             // rewrites the row in turn.
             for (int i = 0; i < tags.size(); i++) {
@@ -472,11 +474,10 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
                             }
                             break;
                         case "演出":
-                            // The lookup runs only while the activity caches no show. The first
-                            // show whose coordinates match exactly is cached and reused for every
-                            // later show row.
+                            // Each show row looks up the first show whose coordinates match
+                            // exactly and shows that one.
                             ShowItemBean showItemBean = null;
-                            if (mapActivity.currentShowItemBean == null && mapActivity.showListArray != null) {
+                            if (mapActivity.showListArray != null) {
                                 for (ShowItemBean itemBean : mapActivity.showListArray) {
                                     if (itemBean.getLatitude() == responsebean.getLocation().getLatitude()
                                             && itemBean.getLongitude() == responsebean.getLocation().getLongitude()) {
@@ -486,7 +487,7 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
                                     }
                                 }
                             }
-                            if (mapActivity.currentShowItemBean == null) {
+                            if (showItemBean == null) {
                                 tvItem3.setText(String.format("最近场次时间：无" + dh + dist));
 
                                 // At most the first three tags are passed on, before type and age
@@ -500,17 +501,17 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
                                 tvItemSite.setVisibility(View.VISIBLE);
                                 showMsg.setVisibility(View.VISIBLE);
                                 itemRemind.setVisibility(View.VISIBLE);
-                                showMsg.setText(mapActivity.currentShowItemBean.getSceneTimeMsg());
-                                tvItemSite.setText(mapActivity.currentShowItemBean.getSiteName());
-                                tvItem1.setText(mapActivity.currentShowItemBean.getName());
+                                showMsg.setText(showItemBean.getSceneTimeMsg());
+                                tvItemSite.setText(showItemBean.getSiteName());
+                                tvItem1.setText(showItemBean.getName());
                                 if (responsebean.getTags().size() > 3) {
                                     setTagsView(1, llItem2, responsebean.getTags().subList(0, 3));
                                 } else {
                                     setTagsView(1, llItem2, responsebean.getTags());
                                 }
                                 // Duration is shown unless it is null, empty or "0".
-                                if (mapActivity.currentShowItemBean.getDurationTime() != null && !mapActivity.currentShowItemBean.getDurationTime().equals("") && !mapActivity.currentShowItemBean.getDurationTime().equals("0")) {
-                                    tvItem3.setText(Html.fromHtml(String.format("时长 <big><font color=\"#253B56\"><b>%s</b></font></big> 分钟", mapActivity.currentShowItemBean.getDurationTime()) + dh + dist));
+                                if (showItemBean.getDurationTime() != null && !showItemBean.getDurationTime().equals("") && !showItemBean.getDurationTime().equals("0")) {
+                                    tvItem3.setText(Html.fromHtml(String.format("时长 <big><font color=\"#253B56\"><b>%s</b></font></big> 分钟", showItemBean.getDurationTime()) + dh + dist));
 
                                 } else {
                                     tvItem3.setText(Html.fromHtml(String.format(dist)));

@@ -95,7 +95,12 @@ public class WebSocketHandler {
 
             @Override
             public void onClosed(WebSocket ws, int code, String reason) {
-                closed(ws);
+                synchronized (WebSocketHandler.this) {
+                    if (webSocket != ws) {
+                        return;
+                    }
+                    closed(ws);
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -242,9 +242,13 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
 
             @Override
             public void onResultError(int err_code, String err_msg) {
-                // The views are still built on failure, with whatever the lists hold, so the
-                // screen does not stay blank.
-                initViews();
+                // On a first load the views are still built on failure, with whatever the lists
+                // hold, so the screen does not stay blank. On a reload they already exist.
+                if(clearData){
+                    clearData=false;
+                }else{
+                    initViews();
+                }
             }
         });
     }
@@ -253,9 +257,12 @@ public class ShopActivity extends AppCompatActivity implements AddWidget.OnAddCl
      * The fragment is created and added only here. Later reloads go through refreshFoodBeanList.
      */
     private void initViews() {
+        if (getSupportFragmentManager().isDestroyed()) {
+            return;
+        }
         shopRecommendContainer = (ShopRecommendContainer) findViewById(R.id.shop_recommend_container);
         shopGoodsFragment = new ShopGoodsFragment(this, shopRecommendContainer);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_main_layout, shopGoodsFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_main_layout, shopGoodsFragment).commitAllowingStateLoss();
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

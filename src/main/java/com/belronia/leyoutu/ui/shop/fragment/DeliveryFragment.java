@@ -132,12 +132,13 @@ public class DeliveryFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this pair of codes is expected to carry the "selectId" extra.
         if(resultCode == 2 && requestCode == 1){
-            // The id is stored before the detail request, so getSelectId returns the picked
-            // address even if that request fails.
-            mSelectId = data.getStringExtra("selectId");
-            UserModel.getMailingAddressInfo(this, mSelectId, new ComHttpCallback<MailingAddressInfoResponseBean>() {
+            // The id is stored only once the detail request succeeds, so getSelectId keeps
+            // matching the address on screen.
+            final String selectId = data.getStringExtra("selectId");
+            UserModel.getMailingAddressInfo(this, selectId, new ComHttpCallback<MailingAddressInfoResponseBean>() {
                 @Override
                 public void onResultSuccess(MailingAddressInfoResponseBean mailingAddressInfoResponseBean) {
+                    mSelectId = selectId;
                     addressName.setVisibility(View.VISIBLE);
                     addressTel.setVisibility(View.VISIBLE);
                     addressDetail.setVisibility(View.VISIBLE);

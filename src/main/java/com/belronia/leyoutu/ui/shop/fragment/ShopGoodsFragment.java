@@ -1,5 +1,6 @@
 package com.belronia.leyoutu.ui.shop.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,9 +34,20 @@ public class ShopGoodsFragment extends Fragment {
 
     }
 
+    public ShopGoodsFragment() {
+    }
+
     public ShopGoodsFragment(ShopActivity activity, ShopRecommendContainer shopRecommendContainer) {
         this.activity = activity;
         this.shopRecommendContainer = shopRecommendContainer;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ShopActivity) {
+            activity = (ShopActivity) context;
+        }
     }
 
 
@@ -46,6 +58,9 @@ public class ShopGoodsFragment extends Fragment {
         // The activity handles add clicks from the list.
         listContainer.setAddClick(activity);
         List<ShopGoodsModel> shopGoodsModelList = getRecommendGoodsItem();
+        if(shopRecommendContainer == null) {
+            return view;
+        }
         // With no recommended goods, the container is cleared and hidden rather than left holding
         // old items.
         if(shopGoodsModelList.size()>0) {

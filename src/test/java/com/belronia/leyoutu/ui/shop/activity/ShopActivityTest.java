@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,5 +174,15 @@ public class ShopActivityTest extends ServerTest {
         shop.findViewById(R.id.car_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先选择商品", text(shop, com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void theShopIsRebuiltAfterBeingRecreated() {
+        inPark("13800138000", "p1");
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("intentIndex", "main")).setup();
+        await(() -> shop.get().findViewById(R.id.list_container_goods) != null);
+        shop.recreate();
+        await(() -> shop.get().findViewById(R.id.list_container_goods) != null);
     }
 }

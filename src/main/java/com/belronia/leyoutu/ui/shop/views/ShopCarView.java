@@ -31,7 +31,7 @@ public class ShopCarView extends FrameLayout {
     private int total;
 
     public ShopCarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShopCarView(Context context, AttributeSet attrs) {

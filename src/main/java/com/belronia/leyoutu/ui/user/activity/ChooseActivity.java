@@ -84,12 +84,13 @@ public class ChooseActivity extends FragmentActivity {
                 list = new ArrayList<>();
                 // Copies only the id, name, description, small picture source and sub-merchant id
                 // into new beans; every other field is dropped. A result without a small picture
-                // throws here.
+                // gets a null picture source.
                 for (int i = 0; i < result.size(); i++) {
                     String id = result.get(i).getId();
                     String name = result.get(i).getName();
                     String describe = result.get(i).getDescribe();
-                    String src = result.get(i).getSmallPicture().getSrc();
+                    String src = result.get(i).getSmallPicture() != null
+                            ? result.get(i).getSmallPicture().getSrc() : null;
                     String subMchId = result.get(i).getSubMchId();
 
 

@@ -17,6 +17,9 @@ import com.belronia.leyoutu.customerview.widget.LeYuBanner;
 import com.belronia.leyoutu.ui.main.activity.MapTestActivity;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +47,26 @@ public class ChooseActivityTest extends ServerTest {
         assertEquals(MapTestActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
         assertEquals("p2", AreaInfoUtils.getAreaId());
         assertEquals("云栖山庄", AreaInfoUtils.getAreaName());
+    }
+
+    @Test
+    public void aParkWithoutASmallPictureIsListedWithThePlaceholder() {
+        JsonObject park = server.records("Parks").get(0).getAsJsonObject();
+        JsonElement picture;
+        synchronized (server) {
+            picture = park.remove("SmallPicture");
+        }
+        try {
+            ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+            ListView list = choose.findViewById(R.id.choose_list);
+            await(() -> list.getAdapter() != null);
+            assertEquals(4, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(park.get("Name").getAsString(), ((TextView) row.findViewById(R.id.choose_title)).getText().toString());
+        } finally {
+            synchronized (server) {
+                park.add("SmallPicture", picture);
+            }
+        }
     }
 }

@@ -123,6 +123,9 @@ public class LoginActivity extends BaseLeyutoActivity {
 
     @Override
     protected void onDestroy() {
+        if (mSendCodeDownTimer != null) {
+            mSendCodeDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -90,7 +90,16 @@ public class MyRemindListActivity extends BaseLeyutoActivity {
                                         // The local list changes only after the server reports
                                         // success. On error the list is left as is and the message
                                         // is shown in a snackbar.
-                                        listAdapter.removeItem(position);
+                                        int current = -1;
+                                        for (int i = 0; i < listAdapter.getItemCount(); i++) {
+                                            if (listAdapter.getItem(i) == itemBean) {
+                                                current = i;
+                                                break;
+                                            }
+                                        }
+                                        if (current >= 0) {
+                                            listAdapter.removeItem(current);
+                                        }
                                         // The empty view is recomputed after removal, so deleting
                                         // the last remind shows it again.
                                         if (listAdapter.getItemCount() > 0) {

@@ -81,6 +81,15 @@ public class SetUserInfoActivity extends BaseLeyutoActivity {
         UserModel.userLog("访问页面", "完善资料", "", "", "visit_page", "", null);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mSendCodeDownTimer) {
+            mSendCodeDownTimer.cancel();
+            mSendCodeDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化操作
      */

@@ -117,6 +117,7 @@ public class SettingActivity extends BaseLeyutoActivity {
 
                             @Override
                             public void onResultError(int errCode, String message) {
+                                LoadingDialog.getInstance().closeLoading();
                                 showToast(message);
                             }
                         });

@@ -143,7 +143,7 @@ public class UserModifyActivity extends AppCompatActivity {
             etInputInfoPhone.setText(userInfoResponseBean.getMobile());
 
             // Any value other than the two known strings falls back to male.
-            switch (userInfoResponseBean.getSex()) {
+            switch (String.valueOf(userInfoResponseBean.getSex())) {
                 case "男":
                     rbInfoGenderMale.setChecked(true);
                     break;
@@ -245,8 +245,8 @@ public class UserModifyActivity extends AppCompatActivity {
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
                                 public void onStart() {
-                                    // The loading dialog opened here is closed only on a
-                                    // successful upload.
+                                    // The loading dialog opened here is closed when the
+                                    // upload or compression finishes.
                                     LoadingDialog.getInstance().show(UserModifyActivity.this, "上传中");
                                 }
 
@@ -273,6 +273,7 @@ public class UserModifyActivity extends AppCompatActivity {
 
                                                 @Override
                                                 public void onResultError(int errCode, String message) {
+                                                    LoadingDialog.getInstance().closeLoading();
                                                     showToast(message);
                                                 }
                                             });
@@ -280,6 +281,7 @@ public class UserModifyActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    LoadingDialog.getInstance().closeLoading();
                                     e.printStackTrace();
                                     showToast(e.getMessage());
                                 }
@@ -313,7 +315,7 @@ public class UserModifyActivity extends AppCompatActivity {
         }
 
         // 未修改头像
-        if (newImgUrl.equals("")) {
+        if (TextUtils.isEmpty(newImgUrl)) {
             // When no new avatar was uploaded, the stored URL is sent so the existing avatar is
             // kept.
             newImgUrl = userInfoResponseBean.getHeadImgUrl();

@@ -93,6 +93,7 @@ public class CouponUserSelectAdapter extends RecyclerView.Adapter {
         if (isAvailable) {
             //判断满减金额是否符合条件
             if (mAmount.compareTo(BigDecimal.ZERO) == 0 || mAmount.compareTo(result.getCoupon().getPriceThreshold()) == -1) {
+                holder.mainView.setOnClickListener(null);
                 holder.bgImg.setBackgroundResource(R.drawable.coupon_select_used);
                 holder.couponName.setTextColor(mContext.getResources().getColor(R.color.coupon_gray));
                 holder.couponScenic.setTextColor(mContext.getResources().getColor(R.color.coupon_gray));
@@ -125,6 +126,8 @@ public class CouponUserSelectAdapter extends RecyclerView.Adapter {
         if (result.isUsed()) {
             holder.invalidLL.setVisibility(View.VISIBLE);
             holder.invalidImg.setBackgroundResource(R.drawable.coupon_used);
+        } else if (isAvailable) {
+            holder.invalidLL.setVisibility(View.GONE);
         }
 
 

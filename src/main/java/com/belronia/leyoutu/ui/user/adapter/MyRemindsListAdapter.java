@@ -36,7 +36,7 @@ public class MyRemindsListAdapter extends BaseRecyclerAdapter<MyRemindListRespon
     @Override
     protected void onBindData(ViewHolder holder, MyRemindListResponseBean.ResultBean item, int position) {
         holder.tvRemindName.setText(item.getItemName());
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
         String remindTime = format.format(new Date(Long.parseLong(item.getDelayTime()) * 1000));
         holder.tvRemindTime.setText("场次 " + item.getShowTime() + "    提醒 " + remindTime);
     }

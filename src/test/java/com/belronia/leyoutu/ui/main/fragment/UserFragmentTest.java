@@ -97,6 +97,7 @@ public class UserFragmentTest extends ServerTest {
         RecyclerView list = reminds.findViewById(R.id.rcv_reminds);
         await(() -> list.getChildCount() == 1);
         assertEquals("望湖观景台", text(reminds, R.id.tv_remind_name));
+        assertTrue(text(reminds, R.id.tv_remind_time).matches("场次 18:00    提醒 \\d\\d:\\d\\d"));
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         await(() -> server.records("Reminders").size() == 0);

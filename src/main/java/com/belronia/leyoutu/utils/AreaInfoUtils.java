@@ -220,12 +220,13 @@ public class AreaInfoUtils {
                     return;
                 }
 
-                // Created once and never cleared, so icons from an earlier area stay until an
-                // entry with the same name overwrites them. With duplicate names, the last one
+                // Created once and cleared on each load, so only the icons of the latest loaded
+                // area remain. With duplicate names, the last one
                 // wins.
                 if (areaAllItemlIconMap == null) {
                     areaAllItemlIconMap = new HashMap<>();
                 }
+                areaAllItemlIconMap.clear();
 
                 for (AreaAllItemlIconResponseBean.ResultBean bean : result) {
                     Log.e("loadImageViewLoding", bean.getPicture());

@@ -118,11 +118,11 @@ abstract class ComHttpCallback<T> : HTTP.HttpRequestCallBack {
      */
     private fun formatJson(strJson: String, callBack: ComHttpCallback<*>): T? {
         var actualType: Type? = null
-        // Uses the parameter class of the subclass's public onResultSuccess (not the compiler's
-        // bridge that takes Object), so any generic arguments are not kept.
+        // Uses the generic parameter type of the subclass's public onResultSuccess (not the compiler's
+        // bridge that takes Object), so any generic arguments are kept.
         for (method in callBack.javaClass.methods) {
             if (TextUtils.equals(method.name, "onResultSuccess") && !method.isBridge) {
-                actualType = method.parameterTypes[0]
+                actualType = method.genericParameterTypes[0]
                 break
             }
         }

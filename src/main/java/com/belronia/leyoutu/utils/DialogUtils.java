@@ -168,9 +168,9 @@ public class DialogUtils {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back is routed to onCancelBtnClick, which cancels by default. It returns true
                 // even without a listener, so back alone never closes the dialog. onKey fires for
-                // both key down and key up, so one press can reach the listener twice.
+                // both key down and key up, so only key up reaches the listener.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                         listener.onCancelBtnClick(dialog, confirmBtn);
                     }
                     return true;
@@ -258,7 +258,7 @@ public class DialogUtils {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                         listener.onCancelBtnClick(dialog, confirmBtn);
                     }
                     return true;
@@ -316,7 +316,7 @@ public class DialogUtils {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                         listener.onCancelBtnClick(dialog, confirmBtn);
                     }
                     return true;

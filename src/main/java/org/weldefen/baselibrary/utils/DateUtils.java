@@ -176,7 +176,7 @@ public class DateUtils {
             Date pDate = calendar.getTime();//目标时间
             long curTimeLong = DateUtils.getCalendar(curDate).getTimeInMillis() / 1000;
             if (timeLong > curTimeLong) {//目标时间在当前时间之后
-                if (DateUtils.checkIsIntervalYear(pDate, curDate)) {//跨年
+                if (DateUtils.checkIsIntervalYear(curDate, pDate)) {//跨年
                     result = DateUtils.getStringDate(pDate, parsePatterns[8]);
                 } else {
                     result = DateUtils.getStringDate(pDate, parsePatterns[6]);

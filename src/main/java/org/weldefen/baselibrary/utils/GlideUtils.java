@@ -77,7 +77,7 @@ public class GlideUtils{
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 ;
         Glide.with(fragment)
-                .setDefaultRequestOptions(requestOptions).load(path).into(mImageView);
+                .load(path).apply(requestOptions).into(mImageView);
     }
 
     public static void loadImageViewSize(Context mContext, Object path,int width,int height, ImageView mImageView) {
@@ -117,11 +117,14 @@ public class GlideUtils{
 
         // into(ImageView) must run on the main thread, and posting lets callers start the load
         // from any thread. Even when called on the main thread, the load starts one loop turn
-        // later. If the activity is destroyed before then, Glide.with throws.
+        // later. If the activity is finishing or destroyed by then, the load is skipped.
         Handler mainThread = new Handler(Looper.getMainLooper());
         mainThread.post(new Runnable() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    return;
+                }
                 RequestOptions requestOptions=new RequestOptions()
                         .placeholder(lodingImage)
 
@@ -144,11 +147,12 @@ public class GlideUtils{
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(drawable.def_image_bg); // 加载失败的图片
 
-        // addDefaultRequestListener registers on the manager, not just this request, so the
-        // listener also sees later loads made through the same manager. dontAnimate delivers the
+        // The listener is set on this request only, so it does not see later loads made through
+        // the same manager. dontAnimate delivers the
         // bitmap without a transition.
-        Glide.with(mContext).addDefaultRequestListener(listener).asBitmap()
+        Glide.with(mContext).asBitmap()
                 .dontAnimate()
+                .listener(listener)
                 .load(path).apply(requestOptions).into(target);
     }
 

@@ -66,9 +66,9 @@ public class MathUtils extends BaseUtils{
     public static String jsonStrNumber2IntStr(String jsonNumberStr){
         if(TextUtils.isEmpty(jsonNumberStr))return "0";
         try{
-            // Integer text is widened to double, so "5" returns "5.0". Decimal text such as "5.5"
+            // Integer text is returned as an integer string, so "5" returns "5". Decimal text such as "5.5"
             // fails parseInt and returns "0".
-            double jsonNumber = (int) Integer.parseInt(jsonNumberStr);
+            int jsonNumber = (int) Integer.parseInt(jsonNumberStr);
             return String.valueOf(jsonNumber);
         }catch (Exception e){
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class MathUtils extends BaseUtils{
     public static int parseColor(String colorStr){
         // Returned when the input is empty, has one or two characters after stripping, or fails to
         // parse.
-        int color=0x333333;
+        int color=0xFF333333;
         if(!TextUtils.isEmpty(colorStr)){
             // Every '#' is removed, and a single one is added back before Color.parseColor.
             colorStr=colorStr.replace("#","");

@@ -17,8 +17,10 @@ public class SnackBarUtils {
 
     private static View mView;
 
+    private static View mLongView;
+
     public static void showShortSnack(Context context, View view, String message) {
-        // A new Snackbar is built only when the view differs from the last view used by either
+        // A new Snackbar is built only when the view differs from the last view used by this
         // method. Otherwise the cached one is reused with the new text.
         if (mShortSnack == null || mView == null || mView != view) {
             mShortSnack = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
@@ -32,9 +34,9 @@ public class SnackBarUtils {
     }
 
     public static void showLongSnack(Context context, View view, String message) {
-        if (mLongSnack == null || mView == null || mView != view) {
+        if (mLongSnack == null || mLongView == null || mLongView != view) {
             mLongSnack = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
-            mView = view;
+            mLongView = view;
         }
 
         mLongSnack.setText(message);

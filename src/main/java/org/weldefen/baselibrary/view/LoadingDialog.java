@@ -108,7 +108,7 @@ public class LoadingDialog extends BaseUtils {
         // 设置窗口的宽度和高度
         Window window = instance.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        instance.setCancelable(true);
+        instance.setCancelable(false);
         lp.width = -1;
         lp.height = -2;
         window.setGravity(Gravity.CENTER);
@@ -118,6 +118,7 @@ public class LoadingDialog extends BaseUtils {
 
         instance.show();
         //延迟发送消息关闭等待框
+        mHandler.removeCallbacks(check);
         mHandler.postDelayed(check, OPTION_TIME_OUT * 1000);
         return instance;
     }
@@ -171,6 +172,7 @@ public class LoadingDialog extends BaseUtils {
 
         instance.show();
         //延迟发送消息关闭等待框
+        mHandler.removeCallbacks(check);
         mHandler.postDelayed(check, OPTION_TIME_OUT * 1000);
         return instance;
     }

@@ -240,6 +240,7 @@ public class ComplaintActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onResultError(int errCode, String message) {
+                                        LoadingDialog.getInstance().closeLoading();
                                         showToast(message);
                                     }
                                 });
@@ -248,6 +249,7 @@ public class ComplaintActivity extends AppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                LoadingDialog.getInstance().closeLoading();
                                 showToast(e.getMessage());
                             }
                         }).launch();
@@ -442,5 +444,13 @@ public class ComplaintActivity extends AppCompatActivity {
         super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSendCodeDownTimer != null) {
+            mSendCodeDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

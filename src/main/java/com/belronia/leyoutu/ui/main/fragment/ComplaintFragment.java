@@ -246,6 +246,7 @@ public class ComplaintFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            LoadingDialog.getInstance().closeLoading();
                             showToast(e.getMessage());
                         }
                     }).launch();
@@ -422,5 +423,13 @@ public class ComplaintFragment extends BaseFragment {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSendCodeDownTimer != null) {
+            mSendCodeDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -135,9 +135,9 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. A null event is refused, and false lets the
-                // default editor handling run.
-                if ((actionId == 3 || actionId == EditorInfo.IME_NULL) && event != null) {
+                // The search key counts with or without a key event; IME_NULL (enter) only with
+                // one. false lets the default editor handling run.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     searchStr = editText.getText().toString().trim();
                     initData(searchStr,mCityName,false);
                     editText.clearFocus();

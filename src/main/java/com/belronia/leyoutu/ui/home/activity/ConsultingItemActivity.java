@@ -303,6 +303,10 @@ public class ConsultingItemActivity extends AppCompatActivity {
                 // The icon and isHeart flip at once, without waiting for the server reply. Removal
                 // sends likeId, which is only filled by getLikeInfo or a successful getLikeUpdate.
                 if (isHeart) {
+                    if (likeId == null) {
+                        // The like request has not returned a like id yet.
+                        return;
+                    }
                     heartBtn.setImageResource(R.drawable.un_heart);
                     //取消
                     InteractionModel.getLikeRemove(ConsultingItemActivity.this,
@@ -320,6 +324,7 @@ public class ConsultingItemActivity extends AppCompatActivity {
                             });
                 } else {
                     heartBtn.setImageResource(R.drawable.heart);
+                    likeId = null;
                     InteractionModel.getLikeUpdate(ConsultingItemActivity.this,
                             resultBean.getScenicId(), "", resultBean.getId(),
                             InteractionModel.INTERACTION_TYPE_INFO,

@@ -777,6 +777,10 @@ public class ScenicItemActivity extends AppCompatActivity {
                 // This mirrors the star toggle: the icon and isHeart flip before the reply, and
                 // removal uses likeId from load or from an earlier add.
                 if (isHeart) {
+                    if (likeId == null) {
+                        // The like request has not returned a like id yet.
+                        return;
+                    }
                     heartBtn.setImageResource(R.drawable.un_heart);
                     InteractionModel.getLikeRemove(ScenicItemActivity.this, likeId, new ComHttpCallback<StringResultResponseBean>() {
                         @Override
@@ -792,6 +796,7 @@ public class ScenicItemActivity extends AppCompatActivity {
                     });
                 } else {
                     heartBtn.setImageResource(R.drawable.heart);
+                    likeId = null;
                     InteractionModel.getLikeUpdate(ScenicItemActivity.this, AreaInfoUtils.getAreaId(), "", AreaInfoUtils.getAreaId(), InteractionModel.INTERACTION_TYPE_SCENIC, new ComHttpCallback<FavoriteInfoResponseBean>() {
                         @Override
                         public void onResultError(int errCode, String message) {
@@ -1108,5 +1113,14 @@ public class ScenicItemActivity extends AppCompatActivity {
     public void showSnack(String content) {
         if (!TextUtils.isEmpty(content))
             Toast.makeText(this, content, 2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inputTextMsgDialog != null) {
+            inputTextMsgDialog.dismiss();
+            inputTextMsgDialog = null;
+        }
+        super.onDestroy();
     }
 }

@@ -1035,7 +1035,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
                 mapListFragment =MapListFragment.newInstance(null,MapTestActivity.this);
                 currentFragment=mapListFragment;
                 transaction.add(R.id.main_ll,currentFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         });
     }
@@ -1339,6 +1339,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
         if (mAllItemBeanList == null)
             return;
         showListArray = new ArrayList<>();
+        List<String> nameList=new ArrayList<>();
         for (List<AllitemsResponsebean> items : mAllItemBeanList
         ) {
             for (AllitemsResponsebean item : items
@@ -1379,7 +1380,6 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
 
                         if(date.getTime()>start.getTime() && date.getTime()<end.getTime()) {
 
-                            List<String> nameList=new ArrayList<>();
                             for(String key:item.getShow().keySet()){
                                 AllitemsResponsebean.ShowBean show= item.getShow().get(key);
                                 if(show.getSceneTime().size()>nowCount){
@@ -1635,7 +1635,7 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
         if (mMapView!=null) {
             mMapView.onDestroy();
         }
-
+        interfaceHandler.removeCallbacks(runnable);
     }
 
 

@@ -59,9 +59,10 @@ public class MapListFragment extends BaseFragment implements DropdownListView.Co
     Animation dropdown_in, dropdown_out, dropdown_mask_out;
     private List<AllitemsResponsebean> responsebeans;
     /**
-     * Private: instances are made only through newInstance, which also sets mapActivity.
+     * Public so that the system can recreate the fragment; the app makes instances through
+     * newInstance, which also sets mapActivity.
      */
-    private MapListFragment(){
+    public MapListFragment(){
 
     }
 

@@ -103,14 +103,14 @@ public class LoadingDialog extends BaseUtils {
 
         instance.setCancelable(false);//是否可以用"返回键"取消
         instance.setCanceledOnTouchOutside(false);
-        instance.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        instance.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // 设置窗口的宽度和高度
         Window window = instance.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         instance.setCancelable(false);
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         // 设置窗口的属性
         window.setAttributes(lp);
@@ -156,14 +156,14 @@ public class LoadingDialog extends BaseUtils {
 
         instance.setCancelable(true);//是否可以用"返回键"取消
         instance.setCanceledOnTouchOutside(false);
-        instance.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        instance.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // 设置窗口的宽度和高度
         Window window = instance.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         // 设置窗口的属性
         window.setAttributes(lp);

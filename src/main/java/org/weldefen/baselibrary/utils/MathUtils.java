@@ -34,8 +34,7 @@ public class MathUtils extends BaseUtils{
     public static double jsonStrNumber2Double(String jsonNumberStr){
         if(TextUtils.isEmpty(jsonNumberStr))return 0;
         try{
-        double jsonNumber = Double.parseDouble(jsonNumberStr);
-        return jsonNumber;
+        return Double.parseDouble(jsonNumberStr);
         }catch (Exception e){
             e.printStackTrace();
             return  0;
@@ -46,8 +45,7 @@ public class MathUtils extends BaseUtils{
         try{
         // Going through float can lose digits: "0.1" stays "0.1", but "16777217" becomes
         // "1.6777216E7".
-        float jsonNumber = Float.parseFloat(jsonNumberStr);
-        return String.valueOf(jsonNumber);
+        return String.valueOf(Float.parseFloat(jsonNumberStr));
         }catch (Exception e){
             e.printStackTrace();
             return  "0";
@@ -56,8 +54,7 @@ public class MathUtils extends BaseUtils{
     public static float jsonStrNumber2Float(String jsonNumberStr){
         if(TextUtils.isEmpty(jsonNumberStr))return 0f;
         try{
-        float jsonNumber = Float.parseFloat(jsonNumberStr);
-        return jsonNumber;
+        return Float.parseFloat(jsonNumberStr);
         }catch (Exception e){
             e.printStackTrace();
             return  0f;
@@ -68,8 +65,7 @@ public class MathUtils extends BaseUtils{
         try{
             // Integer text is returned as an integer string, so "5" returns "5". Decimal text such as "5.5"
             // fails parseInt and returns "0".
-            int jsonNumber = (int) Integer.parseInt(jsonNumberStr);
-            return String.valueOf(jsonNumber);
+            return String.valueOf(Integer.parseInt(jsonNumberStr));
         }catch (Exception e){
             e.printStackTrace();
             return  "0";
@@ -78,8 +74,7 @@ public class MathUtils extends BaseUtils{
     public static int jsonStrNumber2Int(String jsonNumberStr){
         if(TextUtils.isEmpty(jsonNumberStr))return 0;
         try{
-            int jsonNumber = (int) Integer.parseInt(jsonNumberStr);
-            return jsonNumber;
+            return Integer.parseInt(jsonNumberStr);
         }catch (Exception e){
             e.printStackTrace();
             return  0;
@@ -89,8 +84,7 @@ public class MathUtils extends BaseUtils{
         if(TextUtils.isEmpty(jsonNumberStr))return 0;
         try{
             // Values outside the long range throw NumberFormatException and return 0.
-            long jsonNumber = (long) Long.parseLong(jsonNumberStr);
-            return jsonNumber;
+            return Long.parseLong(jsonNumberStr);
         }catch (Exception e){
             e.printStackTrace();
             return  0;
@@ -100,8 +94,7 @@ public class MathUtils extends BaseUtils{
     public static String jsonPriceformat(String jsonPrice) {
         if(!TextUtils.isEmpty(jsonPrice)){
             try{
-            double moneyNew = 0;
-            moneyNew = Double.parseDouble(jsonPrice);
+            double moneyNew = Double.parseDouble(jsonPrice);
             // Locale.CHINA fixes '.' as the decimal separator on any device. "3" gives "3.00", and
             // bad input gives "0.00". Only NumberFormatException is caught.
             return  String.format(Locale.CHINA, "%.2f", moneyNew);

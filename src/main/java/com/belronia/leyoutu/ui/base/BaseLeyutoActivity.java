@@ -86,8 +86,8 @@ public abstract class BaseLeyutoActivity extends BaseAnimAndFullScreenActivity {
             rlBody.addView(errorRootView, layoutParams);
         }
 
-        shadowView = (View) findViewById(R.id.view_shadow);
-        topBgView = (View) findViewById(R.id.view_top_layout);
+        shadowView = findViewById(R.id.view_shadow);
+        topBgView = findViewById(R.id.view_top_layout);
 
         errorView = findViewById(R.id.ll_layout_error);
         iv_logo_touch_view = (ImageView) findViewById(R.id.iv_logo_touch_view);

@@ -107,7 +107,7 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
         chooseLanguage = (DropdownButton) mView.findViewById(R.id.chooseLanguage);
 
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
-        mask = (View) mView.findViewById(R.id.mask);
+        mask = mView.findViewById(R.id.mask);
         dropdownType = (DropdownListView) mView.findViewById(R.id.dropdownType);
         dropdownLanguage = (DropdownListView) mView.findViewById(R.id.dropdownLanguage);
 

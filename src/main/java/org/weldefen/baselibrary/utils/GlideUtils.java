@@ -157,7 +157,7 @@ public class GlideUtils{
     }
 
 
-    public static void loadImageViewLoding(Fragment fragmentt, Object path, ImageView mImageView, @DrawableRes  int lodingImage, @DrawableRes int errorImageView) {
+    public static void loadImageViewLoding(Fragment fragment, Object path, ImageView mImageView, @DrawableRes  int lodingImage, @DrawableRes int errorImageView) {
         RequestOptions requestOptions=new RequestOptions()
                 .placeholder(lodingImage)
 
@@ -165,7 +165,7 @@ public class GlideUtils{
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .error(errorImageView); // 加载失败的图片
 
-        Glide.with(fragmentt)
+        Glide.with(fragment)
                 .load(path).apply(requestOptions).into(mImageView);
 
     }

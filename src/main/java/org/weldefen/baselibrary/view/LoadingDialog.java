@@ -79,13 +79,13 @@ public class LoadingDialog extends BaseUtils {
         if (context == null) return;
         isTimeOut = false;
         isOver = false;
-        SoftReference<Context> weakRreference = new SoftReference<>(context);
-        if (weakRreference.get() != null) {
+        SoftReference<Context> softReference = new SoftReference<>(context);
+        if (softReference.get() != null) {
             if (instance != null && instance.isShowing()) {
                 instance.dismiss();
                 instance.show();
             } else {
-                startLoading(weakRreference.get());
+                startLoading(softReference.get());
             }
 
         }

@@ -222,8 +222,8 @@ public class PlayItemDetailFragment extends BaseFragment {
             tvAreaDetailItem6.setText(locationMsg);
             String tips = detailBean.getReminder();
             for (int i = 0; i <   CustomAttribute.size(); i++) {
-                Log.e("getReminder", String.valueOf(CustomAttribute.get(i).getTitle()));
-                Log.e("getReminder11", String.valueOf(CustomAttribute.get(i).getContent()));}
+                Log.e("customAttributeTitle", String.valueOf(CustomAttribute.get(i).getTitle()));
+                Log.e("customAttributeContent", String.valueOf(CustomAttribute.get(i).getContent()));}
 
 
                 // The tips title, text and divider appear together, and only for a non-empty

@@ -34,7 +34,7 @@ public class ChooseAdapter extends BaseAdapter {
         this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
         this.list = list;
-        Log.e("jsonArray13",String.valueOf(list));
+        Log.e("ChooseAdapter",String.valueOf(list));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChooseAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
        final AllScenicBean.Result listBean = list.get(position);
-        Log.e("jsonArray13",String.valueOf(list.get(position)));
+        Log.e("ChooseAdapter",String.valueOf(list.get(position)));
         if (convertView == null){
             // Inflating with a null parent drops the root layout params of choose_item.
             convertView = layoutInflater.inflate(R.layout.choose_item,null);
@@ -75,7 +75,7 @@ public class ChooseAdapter extends BaseAdapter {
             choose_img.setBackgroundResource(R.drawable.ic_add_img_into);
         }else {
             GlideUtils.loadImageViewLoding(context,"http://scenic.example"+listBean.getSmallPicture().getSrc(),choose_img);
-            Log.e("ChooseAdapter11","http://scenic.example"+listBean.getSmallPicture().getSrc());
+            Log.e("ChooseAdapter","http://scenic.example"+listBean.getSmallPicture().getSrc());
         }
 
         reative.setOnClickListener(new View.OnClickListener() {

@@ -24,11 +24,11 @@ public class MainPageModel extends BaseModel {
     }
 
     //广告列表
-    public static void getSystemInfo1(LifecycleOwner lifeOwner, final HTTP.HttpRequestCallBack callback){
+    public static void getSysAdsList(LifecycleOwner lifeOwner, final HTTP.HttpRequestCallBack callback){
         HashMap<String, String> args = new HashMap<>();
         HTTP.getInstance().getJsonData(lifeOwner,args,"/api/v2.0/SysAds/List",callback);
     }
-    public static void getSystemInfo2(LifecycleOwner lifeOwner, String search,String city,String order, final HTTP.HttpRequestCallBack callback){
+    public static void getAllScenic(LifecycleOwner lifeOwner, String search,String city,String order, final HTTP.HttpRequestCallBack callback){
         // Lists all scenic areas filtered by search text and city, with the caller's Order value
         // passed through.
         HashMap<String, String> args = new HashMap<>();

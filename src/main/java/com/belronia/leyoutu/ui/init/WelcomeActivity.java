@@ -130,7 +130,7 @@ public class WelcomeActivity extends BaseAnimAndFullScreenActivity {
      * Marks the scenic area whose range holds the location fix as the one the user is in.
      */
     private void findScenicOfLocation() {
-        MainPageModel.getSystemInfo2(this, "", "", "", new ComHttpCallback<AllScenicBean>() {
+        MainPageModel.getAllScenic(this, "", "", "", new ComHttpCallback<AllScenicBean>() {
             @Override
             public void onResultSuccess(AllScenicBean resultBean) {
                 if (resultBean.getResult() == null || mUserLatLng == null) {

@@ -259,7 +259,7 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
                         break;
                     }
                 }
-                MainPageModel.getSystemInfo2(ScenicFragment.this, search, city, finalOrder, new ComHttpCallback<AllScenicBean>() {
+                MainPageModel.getAllScenic(ScenicFragment.this, search, city, finalOrder, new ComHttpCallback<AllScenicBean>() {
                     @Override
                     public void onResultSuccess(AllScenicBean bean) {
                         List<AllScenicBean.Result> result = bean.getResult();

@@ -72,7 +72,7 @@ public class ChooseActivity extends FragmentActivity {
     public void loadScenicList() {
         // Banner ads are only requested after this call succeeds. On an error neither the list nor
         // the banner is filled.
-        MainPageModel.getSystemInfo2(this, "", "", "", new ComHttpCallback<AllScenicBean>() {
+        MainPageModel.getAllScenic(this, "", "", "", new ComHttpCallback<AllScenicBean>() {
             @Override
             public void onResultError(int errCode, String message) {
             }
@@ -115,7 +115,7 @@ public class ChooseActivity extends FragmentActivity {
 
     //调用活动图片
     public void loadBannerAds() {
-        MainPageModel.getSystemInfo1(this, new ComHttpCallback<SysAdsBean>() {
+        MainPageModel.getSysAdsList(this, new ComHttpCallback<SysAdsBean>() {
             @Override
             public void onResultError(int errCode, String message) {
             }

@@ -41,6 +41,13 @@ public class MainActivityTest extends ServerTest {
 
     /** Opens the hub from the park home's footer label or logo, as a user taps it. */
     static MainActivity openHub(MapActivity map, View button) {
+        // a second after the last start, as a person taps: ActivityUtils drops a start within a second
+        // of the last, on the real clock
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
         Intent hub = shadowOf(map).getNextStartedActivity();
@@ -75,6 +82,7 @@ public class MainActivityTest extends ServerTest {
         complaint.findViewById(R.id.btn_submit).performClick();
         await(() -> server.records("ComplaintForms").size() == 1);
         assertEquals("p2", server.records("ComplaintForms").get(0).getAsJsonObject().get("ScenicId").getAsString());
+        shadowOf(Looper.getMainLooper()).idle(); // the submit tap's frame: ButterKnife takes the next tap only after it
         hub.findViewById(R.id.tv_top_tab_2).performClick();
         assertEquals(AdvWebviewActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 

@@ -108,7 +108,6 @@ public class LoadingDialog extends BaseUtils {
         // 设置窗口的宽度和高度
         Window window = instance.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        instance.setCancelable(false);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +35,8 @@ import com.belronia.leyoutu.ui.init.WelcomeActivity;
 import com.belronia.leyoutu.utils.AnimationUtil;
 import com.belronia.leyoutu.utils.AreaInfoUtils;
 import com.belronia.leyoutu.utils.ComHttpCallback;
+
+import org.weldefen.baselibrary.utils.Toast;
 
 import java.util.List;
 
@@ -216,7 +217,7 @@ public class ConsultingFragment extends Fragment implements CitySearchActivity.C
             @Override
             public void onResultError(int errCode, String message) {
                 if (getContext() != null) {
-                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
                 }
             }
 

@@ -3,7 +3,6 @@ package com.belronia.leyoutu.ui.main.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import com.belronia.leyoutu.utils.ComHttpCallback;
 import java.util.List;
 
 import org.weldefen.baselibrary.utils.StatusBarUtil;
+import org.weldefen.baselibrary.utils.Toast;
 
 /**
  * Shows the discovery list for the current area in a two-column staggered grid.
@@ -55,7 +55,7 @@ public class FindActivity extends AppCompatActivity {
         FindModel.getFindList(this, "", "", "", AreaInfoUtils.getAreaId(), new ComHttpCallback<FindListResponseBean>() {
             @Override
             public void onResultError(int errCode, String message) {
-                Toast.makeText(FindActivity.this, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FindActivity.this, message, Toast.LENGTH_SHORT);
                 backTopLL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -144,10 +144,9 @@ public class MainMapModel extends BaseModel {
     
     //获取当前景区的边界
     public static List<LatLng> getAreaBoundsLatLngListByAreaId(String areaId) {
-        // Filled from the current area's range locations on the first call only; later calls
-        // return the same list.
+        // Filled from the current area's range locations on the first call that finds them; later
+        // calls return the same list. Until they are loaded, each call returns null.
         if (mCurrentMapAreaList == null) {
-            mCurrentMapAreaList = new ArrayList<>();
             AreaDetailsResponseBean.ResultBean resultBean = AreaInfoUtils.getCurrentAreaInfoBean();
             if (resultBean == null) {
                 return null;
@@ -156,7 +155,7 @@ public class MainMapModel extends BaseModel {
             if (rangeLocationBeanList == null) {
                 return null;
             }
-            
+            mCurrentMapAreaList = new ArrayList<>();
             LatLngBounds.builder();
             for (AreaDetailsResponseBean.ResultBean.RangeLocationBean bean : rangeLocationBeanList) {
                 mCurrentMapAreaList.add(new LatLng(bean.getLatitude(), bean.getLongitude()));

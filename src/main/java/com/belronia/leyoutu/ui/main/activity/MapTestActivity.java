@@ -387,7 +387,10 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
         logoMapTabsSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                behaviorStatus(mapListFragment,false);
+                // Until the top menus arrive there is no list fragment to show.
+                if (mapListFragment != null) {
+                    behaviorStatus(mapListFragment,false);
+                }
             }
         });
 
@@ -420,6 +423,10 @@ public class MapTestActivity extends AppCompatActivity implements ClusterRender,
             public void onClick(View v) {
                 UserModel.userLog("使用功能","项目列表",
                         "","","use_function","",null);
+                // The list fragment is made when the top menus arrive; until then there is no list.
+                if (mapListFragment == null) {
+                    return;
+                }
                 mapListFragment.initChooseType();
                 behaviorStatus(mapListFragment,false);
             }

@@ -273,6 +273,39 @@ public class MapTestActivityTest extends ServerTest {
         assertEquals(30.2521, map.mMapView.getMap().getCameraPosition().target.latitude, 1e-6);
     }
 
+    @Test
+    public void locateMeBeforeTheParkIsLoadedFindsItOnceItIs() throws ReflectiveOperationException {
+        java.lang.reflect.Field bounds = com.belronia.leyoutu.model.MainMapModel.class.getDeclaredField("mCurrentMapAreaList");
+        bounds.setAccessible(true);
+        bounds.set(null, null); // as at the app's start: no park's bounds asked for yet
+        AreaInfoUtils.updateAreaInfo(null);
+        AreaInfoUtils.updateAreaId("p1");
+        deviceAt(30.2521, 120.158);
+        MapTestActivity map;
+        synchronized (server) { // the park's details not answered yet
+            map = Robolectric.buildActivity(MapTestActivity.class, new Intent()).setup().get();
+            map.findViewById(R.id.btn_map_re_location).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        await(() -> AreaInfoUtils.getCurrentAreaInfoBean() != null);
+        map.findViewById(R.id.btn_map_re_location).performClick();
+        await(() -> myLocationShown(map));
+    }
+
+    @Test
+    public void theListButtonsWaitForTheTopMenus() {
+        AreaInfoUtils.updateAreaId("p1");
+        MapTestActivity map;
+        synchronized (server) { // the top menus not answered yet
+            map = Robolectric.buildActivity(MapTestActivity.class, new Intent()).setup().get();
+            map.findViewById(R.id.btn_switch).performClick();
+            map.findViewById(R.id.logo_map_tabs_sheet).performClick();
+        }
+        await(() -> map.getTopMenuBeanList() != null);
+        map.findViewById(R.id.btn_switch).performClick();
+        assertTrue(sheet(map) instanceof MapListFragment);
+    }
+
     static Fragment sheet(MapTestActivity map) {
         shadowOf(Looper.getMainLooper()).idle();
         return map.getSupportFragmentManager().findFragmentById(R.id.main_ll);

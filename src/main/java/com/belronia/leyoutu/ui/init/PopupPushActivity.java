@@ -2,6 +2,8 @@ package com.belronia.leyoutu.ui.init;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
@@ -36,19 +38,23 @@ public class PopupPushActivity extends AndroidPopupActivity {
         }
         // WelcomeActivity is started first, and the shop event follows 5 seconds later.
         startActivity(new Intent(this, WelcomeActivity.class));
-        try {
-            // Blocks this thread for 5 seconds. An EventBus post reaches only subscribers
-            // registered at that moment. Any exception, including an interrupt, is only printed,
-            // and then nothing is posted.
-            Thread.sleep(5000);
-            // The event carries ItemId whether or not ScenicId was present.
-            String itemId = map.get("ItemId");
-            GoodsItemResponseBean bean = new GoodsItemResponseBean();
-            Log.e("QHMessageReceiver", "onNotificationOpened, ItemId: " + itemId);
-            bean.setItemId(itemId);
-            EventBus.getDefault().post(new EventBean<>("OPEN_SHOP_LOCATION", bean));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Posted to the main looper 5 seconds on, so no thread is blocked meanwhile. An EventBus
+        // post reaches only subscribers registered at that moment. Any exception is only printed,
+        // and then nothing is posted.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The event carries ItemId whether or not ScenicId was present.
+                    String itemId = map.get("ItemId");
+                    GoodsItemResponseBean bean = new GoodsItemResponseBean();
+                    Log.e("QHMessageReceiver", "onNotificationOpened, ItemId: " + itemId);
+                    bean.setItemId(itemId);
+                    EventBus.getDefault().post(new EventBean<>("OPEN_SHOP_LOCATION", bean));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 5000);
     }
 }

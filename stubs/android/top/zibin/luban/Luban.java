@@ -2,8 +2,8 @@
 // into the target directory. launch() calls onStart at once, then on a worker thread decodes the
 // image with BitmapFactory, halving its size until the longer side is under 1280 px, and writes it
 // as a JPEG of quality 60 named <current millis>.jpg; onSuccess(that file) or onError(the failure)
-// follow on the main looper. A file no bigger than ignoreBy KB is not recompressed: it is copied
-// unchanged into the target directory, so the caller always gets a file of its own.
+// follow on the main looper. A file no bigger than ignoreBy KB is not compressed: onSuccess gets the
+// source file itself.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -13,10 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Luban {
@@ -88,14 +86,7 @@ public class Luban {
         private File compress() throws IOException {
             File target = new File(targetDir, System.currentTimeMillis() + ".jpg");
             if (source.length() <= ignoreByKb * 1024L) {
-                try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                return target;
+                return source;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

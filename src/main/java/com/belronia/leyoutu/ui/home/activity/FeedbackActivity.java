@@ -197,8 +197,8 @@ public class FeedbackActivity extends AppCompatActivity{
                                 @Override
                                 public void onSuccess(File file) {
                                     // The raw copy is no longer needed once the compressed file
-                                    // exists.
-                                    FileUtils.deleteFile(rawFile); // 删除源文件
+                                    // exists; an image Luban leaves alone comes back as the raw copy.
+                                    if (!file.equals(rawFile)) FileUtils.deleteFile(rawFile); // 删除源文件
                                     HTTP.getInstance().uploadFile(FeedbackActivity.this, file, "http://upload.example/api/v2.0/Upload", new ComHttpCallback<StringResultResponseBean>() {
                                         @Override
                                         public void onResultSuccess(StringResultResponseBean result) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -226,8 +228,8 @@ public class ComplaintActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(final File file) {
                                 // The raw copy is no longer needed once the compressed file
-                                // exists.
-                                FileUtils.deleteFile(rawFile);
+                                // exists; an image Luban leaves alone comes back as the raw copy.
+                                if (!file.equals(rawFile)) FileUtils.deleteFile(rawFile);
                                 HTTP.getInstance().uploadFile(ComplaintActivity.this, file, "http://upload.example/api/v2.0/Upload", new ComHttpCallback<StringResultResponseBean>() {
                                     @Override
                                     public void onResultSuccess(StringResultResponseBean result) {
@@ -318,12 +320,13 @@ public class ComplaintActivity extends AppCompatActivity {
                         @Override
                         public void onResultSuccess(StringResultResponseBean bean) {
                             showToast("提交成功");
-                            try {
-                                Thread.sleep(3 * 1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            onBackPressed();
+                            // Goes back three seconds later, without blocking the main thread.
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onBackPressed();
+                                }
+                            }, 3 * 1000);
                         }
 
                         @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -218,8 +220,9 @@ public class ComplaintFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(File file) {
-                            // The raw copy is no longer needed once the compressed file exists.
-                            FileUtils.deleteFile(dir);
+                            // The raw copy is no longer needed once the compressed file exists;
+                            // an image Luban leaves alone comes back as the raw copy.
+                            if (!file.equals(dir)) FileUtils.deleteFile(dir);
                             HTTP.getInstance().uploadFile(ComplaintFragment.this, file, "http://api.example/api/v2.0/Upload", new ComHttpCallback<StringResultResponseBean>() {
                                 @Override
                                 public void onResultSuccess(StringResultResponseBean result) {
@@ -322,19 +325,15 @@ public class ComplaintFragment extends BaseFragment {
             public void onResultSuccess(StringResultResponseBean bean) {
                 showToast("提交成功");
                 // The screen closes about one second after success so the toast stays visible. The
-                // sleep runs on its own thread.
-                new Thread() {
+                // back runs on the main thread, if the fragment still has its activity then.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
                         }
-                        getActivity().onBackPressed();
                     }
-                }.start();
+                }, 1000);
 
 
             }

@@ -46,15 +46,15 @@ public class FeedbackActivityTest extends ServerTest {
         return Robolectric.buildActivity(FeedbackActivity.class, opened.intent).setup().get();
     }
 
-    /** Taps the add tile and picks a picture with the system picker. */
-    private void pickPicture(FeedbackActivity activity) throws Exception {
+    /** Taps the add tile and picks a square picture of the given side with the system picker. */
+    private void pickPicture(FeedbackActivity activity, int side) throws Exception {
         GridView grid = activity.findViewById(R.id.gv_input_imgs);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ll_btn_item_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         File photo = new File(activity.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
@@ -62,15 +62,18 @@ public class FeedbackActivityTest extends ServerTest {
     @Test
     public void feedbackWithPictureIsStoredAndTheTabHearsOfIt() throws Exception {
         FeedbackActivity activity = open();
-        pickPicture(activity);
+        pickPicture(activity, 200);
         GridView grid = activity.findViewById(R.id.gv_input_imgs);
         await(() -> grid.getAdapter().getCount() == 2);
+        pickPicture(activity, 40); // small enough to be sent as picked
+        await(() -> grid.getAdapter().getCount() == 3);
         ((EditText) activity.findViewById(R.id.et_input_des)).setText("地图加载慢");
         activity.findViewById(R.id.btn_submit).performClick();
         await(activity::isFinishing);
         JsonObject stored = server.records("Feedback").get(server.records("Feedback").size() - 1).getAsJsonObject();
         assertEquals("地图加载慢", stored.get("Content").getAsString());
         assertTrue(stored.get("Image").getAsJsonArray().get(0).getAsString().startsWith("/upload/"));
+        assertEquals(2, stored.get("Image").getAsJsonArray().size());
         shadowOf(home).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals("javascript:feedbackSuccess()", shadowOf(web).getLastLoadedUrl());
     }
@@ -85,7 +88,7 @@ public class FeedbackActivityTest extends ServerTest {
         String api = System.getProperty("leyoutu.api");
         System.setProperty("leyoutu.api", "http://127.0.0.1:1");
         try {
-            pickPicture(activity);
+            pickPicture(activity, 200);
             await(() -> ShadowToast.getTextOfLatestToast() != null && !"请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("leyoutu.api", api);

@@ -1,6 +1,7 @@
 package com.belronia.leyoutu.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.belronia.leyoutu.R;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest extends ServerTest {
@@ -56,6 +60,10 @@ public class ComplaintActivityTest extends ServerTest {
         assertEquals("p1", form.get("ScenicId").getAsString());
         assertEquals(1, form.getAsJsonArray("Image").size());
         assertTrue(form.getAsJsonArray("Image").get(0).getAsString().startsWith("/upload/"));
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(complaint.isFinishing()); // the toast is left on screen a while
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(complaint.isFinishing());
     }
 
     @Test

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belronia.leyoutu.R;
@@ -27,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -55,7 +63,7 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void hubFromTheParkHomeShowsSouvenirsParkAndComplaints() {
+    public void hubFromTheParkHomeShowsSouvenirsParkAndComplaints() throws IOException {
         logIn("13800138000");
         MapActivity map = MapActivityTest.openParkHome("p2");
         MainActivity hub = openHub(map, map.findViewById(R.id.tv_map_tabs1));
@@ -79,12 +87,24 @@ public class MainActivityTest extends ServerTest {
         await(() -> server.lastSmsCode("13900000002") != null);
         ((TextView) complaint.findViewById(R.id.et_input_code)).setText(server.lastSmsCode("13900000002"));
         ((TextView) complaint.findViewById(R.id.et_input_des)).setText("排队太久");
+        File picture = new File(hub.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView pictures = complaint.findViewById(R.id.gv_input_imgs);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.ll_btn_item_add).performClick();
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> pictures.getAdapter().getCount() == 2);
         complaint.findViewById(R.id.btn_submit).performClick();
         await(() -> server.records("ComplaintForms").size() == 1);
         assertEquals("p2", server.records("ComplaintForms").get(0).getAsJsonObject().get("ScenicId").getAsString());
+        assertEquals(1, server.records("ComplaintForms").get(0).getAsJsonObject().getAsJsonArray("Image").size());
         shadowOf(Looper.getMainLooper()).idle(); // the submit tap's frame: ButterKnife takes the next tap only after it
         hub.findViewById(R.id.tv_top_tab_2).performClick();
         assertEquals(AdvWebviewActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        await(() -> MapTestActivityTest.texts(hub.getWindow().getDecorView()).contains("提交成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(hub.isFinishing()); // back a second after the reply, on the main thread
 
         MainActivity park = openHub(map, map.findViewById(R.id.rl_map_tabs3));
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.weldefen.baselibrary.utils.SharedPreferencesUtil;
 import org.weldefen.baselibrary.utils.StatusBarUtil;
+import org.weldefen.baselibrary.utils.Toast;
 
 /**
  * Screen for picking a city. Every choice goes to the static listener, and a short comma-separated
@@ -86,7 +87,8 @@ public class CitySearchActivity extends AppCompatActivity implements CitySearchF
         //用户操作日志
         UserModel.userLog("访问页面","选择城市","","", "visit_page", "", null);
         // Views, listeners, the search fragment and the history tags are all set up only in the
-        // success callback. If the city list fails to load, none of them are set up.
+        // success callback. If the city list fails to load, its error is shown and the screen
+        // closes.
         buildData();
 
 
@@ -227,7 +229,8 @@ public class CitySearchActivity extends AppCompatActivity implements CitySearchF
 
             @Override
             public void onResultError(int errCode, String message) {
-
+                Toast.makeText(CitySearchActivity.this, message, Toast.LENGTH_SHORT);
+                onBackPressed();
             }
         });
     }

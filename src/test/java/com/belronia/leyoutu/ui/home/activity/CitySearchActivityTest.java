@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySearchActivityTest extends ServerTest {
@@ -71,5 +72,17 @@ public class CitySearchActivityTest extends ServerTest {
         await(() -> news.getAdapter().getItemCount() == 2);
         again.clearBtn.performClick();
         assertEquals(1, again.historyLL.getChildCount());
+    }
+
+    @Test
+    public void aCityListThatFailsIsToldAndThePickerCloses() {
+        System.setProperty("leyoutu.api", "http://127.0.0.1:1"); // no network
+        try {
+            CitySearchActivity picker = Robolectric.buildActivity(CitySearchActivity.class).setup().get();
+            await(picker::isFinishing);
+            assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        } finally {
+            System.setProperty("leyoutu.api", "http://127.0.0.1:" + server.port());
+        }
     }
 }

@@ -48,6 +48,8 @@ import com.belronia.leyoutu.utils.LocationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.weldefen.baselibrary.utils.Toast;
+
 public class ScenicFragment extends Fragment implements DropdownListView.Container, CitySearchActivity.CitySearchLisenter {
 
     private RecyclerView mRecyclerView;
@@ -69,7 +71,7 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
     LinearLayout scenicTags ;
     int dropdownTwoType = 0;
     String searchStr = "";
-    private List<AllScenicBean.Result> list;
+    private List<AllScenicBean.Result> list = new ArrayList<>();
     private String mCityName = "";
     private ClearEditText editText;
     private TextView cityTv;
@@ -314,7 +316,7 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
                         // Every load fills list, and tag filtering in onSelectionChanged reads this
                         // copy of the parks last loaded.
                         list = new ArrayList<AllScenicBean.Result>(nowList);
-                        if (initType) {
+                        if (initType || mAdapter == null) {
                             mRecyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
                             mLayoutManager = new StaggeredGridLayoutManager(2,
                                     StaggeredGridLayoutManager.VERTICAL);
@@ -355,7 +357,10 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
 
             @Override
             public void onResultError(int errCode, String message) {
-
+                // Nothing will load, so a pending scenic id is dropped with its wait layout.
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
+                inScenicId = "";
+                ((HomeActivity) getActivity()).visibilityForWaitLL(View.GONE);
             }
         });
     }
@@ -478,7 +483,10 @@ public class ScenicFragment extends Fragment implements DropdownListView.Contain
             }
 
 
-            mAdapter.updateData(sortList);
+            // Before the first list arrives there is no adapter yet; that load fills it.
+            if (mAdapter != null) {
+                mAdapter.updateData(sortList);
+            }
         }else if(view == dropdownLanguage) {
             // Stores the sort choice that initData turns into an order, then reloads.
             dropdownTwoType = data.id;

@@ -86,6 +86,37 @@ public class ScenicFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aHotSearchTappedBeforeTheParksArriveSearchesOnceTheyDo() {
+        HomeTabs.locatedIn("杭州");
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView firstList = HomeTabs.open(first, 1, ScenicFragment.class).getView().findViewById(R.id.recycler_view);
+        await(() -> firstList.getAdapter() != null && firstList.getAdapter().getItemCount() == 1); // the cities are listed
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ScenicFragment scenic;
+        synchronized (server) { // the parks not answered yet
+            scenic = HomeTabs.open(home, 1, ScenicFragment.class);
+            scenic.citySearch("杭州"); // the city picker's answer: its hot searches from the listed cities
+            ((ViewGroup) scenic.getView().findViewById(R.id.ll_tags)).getChildAt(2).performClick();
+            ((ViewGroup) scenic.getView().findViewById(R.id.scenic_tags)).getChildAt(1).performClick();
+        }
+        RecyclerView list = scenic.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("水幕电影", ((EditText) scenic.getView().findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    @Test
+    public void aCityListThatFailsDropsTheWaitingOverlay() {
+        HomeTabs.locatedIn("杭州");
+        System.setProperty("leyoutu.api", "http://127.0.0.1:1"); // no network
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("inScenic", "p1")).setup().get();
+            await(() -> home.findViewById(R.id.wait_ll).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("leyoutu.api", "http://127.0.0.1:" + server.port());
+        }
+    }
+
+    @Test
     public void typeFilterKeepsToTheParksOfThePickedCity() {
         HomeTabs.locatedIn("杭州");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

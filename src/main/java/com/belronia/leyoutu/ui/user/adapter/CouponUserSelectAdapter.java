@@ -3,6 +3,8 @@ package com.belronia.leyoutu.ui.user.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,9 +105,16 @@ public class CouponUserSelectAdapter extends RecyclerView.Adapter {
                 holder.couponTitle.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.titleLLColor.setBackgroundResource(R.drawable.bg_coupon_title_gray);
             } else {
-                // The only place rows become clickable.
+                // The only place rows become clickable. A recycled grey row gets its own colours back.
                 holder.mainView.setOnClickListener(mOnClickListener);
                 holder.bgImg.setBackgroundResource(R.drawable.coupon_select_live);
+                holder.couponName.setTextColor(holder.defaultNameColors);
+                holder.couponScenic.setTextColor(holder.defaultScenicColors);
+                holder.couponTime.setTextColor(holder.defaultTimeColors);
+                holder.couponPrice.setTextColor(holder.defaultPriceColors);
+                holder.couponPriceDivide.setTextColor(holder.defaultPriceDivideColors);
+                holder.couponTitle.setTextColor(holder.defaultTitleColors);
+                holder.titleLLColor.setBackground(holder.defaultTitleBackground);
             }
         } else {
             holder.bgImg.setBackgroundResource(R.drawable.coupon_select_used);
@@ -206,6 +215,13 @@ public class CouponUserSelectAdapter extends RecyclerView.Adapter {
         public TextView instructions;
         public LinearLayout invalidLL;
         public ImageView invalidImg;
+        private final ColorStateList defaultNameColors;
+        private final ColorStateList defaultScenicColors;
+        private final ColorStateList defaultTimeColors;
+        private final ColorStateList defaultPriceColors;
+        private final ColorStateList defaultPriceDivideColors;
+        private final ColorStateList defaultTitleColors;
+        private final Drawable defaultTitleBackground;
 
         public MyViewHolder(View view) {
             super(view);
@@ -222,6 +238,13 @@ public class CouponUserSelectAdapter extends RecyclerView.Adapter {
             invalidLL = view.findViewById(R.id.invalid_ll);
             invalidImg = view.findViewById(R.id.invalid_img);
             instructions = view.findViewById(R.id.instructions);
+            defaultNameColors = couponName.getTextColors();
+            defaultScenicColors = couponScenic.getTextColors();
+            defaultTimeColors = couponTime.getTextColors();
+            defaultPriceColors = couponPrice.getTextColors();
+            defaultPriceDivideColors = couponPriceDivide.getTextColors();
+            defaultTitleColors = couponTitle.getTextColors();
+            defaultTitleBackground = titleLLColor.getBackground();
         }
 
     }

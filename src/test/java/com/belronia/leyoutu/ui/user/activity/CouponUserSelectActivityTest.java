@@ -92,6 +92,11 @@ public class CouponUserSelectActivityTest extends ServerTest {
 
         CouponUserSelectActivity select = open("6000");
         assertEquals("门票立减10元", ((TextView) row(select).findViewById(R.id.coupon_name)).getText().toString());
+        // a grey row recycled for the coupon this cart can use shows it in the row's own colours
+        RecyclerView.ViewHolder grey = ((RecyclerView) below.findViewById(R.id.recycler_view)).getChildViewHolder(row(below));
+        ((RecyclerView) select.findViewById(R.id.recycler_view)).getAdapter().onBindViewHolder(grey, 0);
+        assertEquals(((TextView) row(select).findViewById(R.id.coupon_name)).getCurrentTextColor(),
+                ((TextView) grey.itemView.findViewById(R.id.coupon_name)).getCurrentTextColor());
         row(select).findViewById(R.id.main_view).performClick();
         assertEquals(2, shadowOf(select).getResultCode());
         Intent picked = shadowOf(select).getResultIntent();

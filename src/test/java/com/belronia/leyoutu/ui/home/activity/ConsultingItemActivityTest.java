@@ -76,6 +76,9 @@ public class ConsultingItemActivityTest extends ServerTest {
 
         ConsultingItemActivity again = open();
         await(() -> "1".equals(again.cevHeartCount.getText().toString()) && "1".equals(again.cevStartCount.getText().toString()));
+        // tapped once the page shows them as the user's own, as a person sees the filled icons
+        await(() -> shadowOf(again.heartBtn.getDrawable()).getCreatedFromResId() == R.drawable.heart
+                && shadowOf(again.starBtn.getDrawable()).getCreatedFromResId() == R.drawable.select_star);
         again.heartBtn.performClick();
         again.starBtn.performClick();
         await(() -> server.records("Likes").size() == 0 && server.records("Favorites").size() == 0);
